@@ -1,0 +1,7 @@
+package com.evrator.android.ads;
+
+/**
+ * Has no members.
+ */
+public final class AdConstants {
+}

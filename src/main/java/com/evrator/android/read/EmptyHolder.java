@@ -1,0 +1,8 @@
+package com.evrator.android.read;
+
+/**
+ * Holds no fields or methods.
+ */
+public final class EmptyHolder {
+
+}

@@ -1,0 +1,20 @@
+package com.evrator.android.read;
+
+import android.view.View;
+
+/**
+ * Sets up the brightness controls when clicked.
+ */
+final class ShowDirectoryClickListener implements View.OnClickListener {
+
+	final BookReadActivity activity;
+
+	ShowDirectoryClickListener(BookReadActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		this.activity.setupBrightnessControls();
+	}
+}

@@ -1,0 +1,40 @@
+/*
+ * Background thread that fetches an ad configuration for key by posting a signed apiName request
+ * through MainApplication, decodes the reply as GBK, and stores it under the preference
+ * "ads_config_" plus key. Every exception is swallowed, leaving any stored value unchanged.
+ */
+package com.evrator.android.util;
+
+final class AdsConfigLoader extends Thread {
+  private final boolean readFromFile = false;
+  private final String key;  
+  private final String apiName;
+  final MainApplication app;
+
+  AdsConfigLoader(MainApplication application, String k, String apiName)
+  {
+    app = application;
+    key = k;
+    this.apiName = apiName;
+  }
+
+  public final void run()
+  {
+    try {
+      String json = null;
+      if (this.readFromFile)
+        json = AppUtil.readAssetAsString(this.app, this.key + ".txt");
+      if (AppUtil.isEmpty(json)) {
+        byte[] bytes = app.postSigned(apiName, new Object[] { this.key });
+        // A null or empty reply leaves json null, so nothing is stored.
+        if ((bytes != null) && (bytes.length > 0))
+          json = new String(bytes, "gbk");
+      }
+      if (AppUtil.isNotEmpty(json))
+        this.app.putStringPref("ads_config_" + this.key, json);
+    }
+    catch (Exception e)
+    {
+    }
+  }
+}

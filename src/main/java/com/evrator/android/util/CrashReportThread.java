@@ -1,0 +1,26 @@
+package com.evrator.android.util;
+
+import java.io.StringWriter;
+
+final class CrashReportThread extends Thread
+{
+	final MainApplication application;
+	private final String subject;
+	private final StringWriter writer;
+
+	CrashReportThread(final MainApplication application, final String subject, final StringWriter writer)
+	{
+		this.application = application;
+		this.subject = subject;
+		this.writer = writer;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Sends client info and the stack trace, then ends the process whatever the outcome.
+		this.application.execute(this.subject,
+				new Object[] { MainApplication.getClientInfo() + "\n" + this.writer.toString() });
+		System.exit(0);
+	}
+}

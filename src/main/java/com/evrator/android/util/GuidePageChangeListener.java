@@ -1,0 +1,41 @@
+package com.evrator.android.util;
+
+import android.view.View;
+
+/**
+ * 引导页面切换时的监听器.
+ */
+final class GuidePageChangeListener implements android.support.v4.view.ab
+{
+	final GuideActivity guide;
+
+	private GuidePageChangeListener(final GuideActivity guide)
+	{
+		this.guide = guide;
+	}
+
+	/**
+	 * The unused byte argument only selects this package-visible constructor over the private one.
+	 */
+	GuidePageChangeListener(final GuideActivity guide, final byte dummy)
+	{
+		this(guide);
+	}
+
+	@Override
+	public final void a(final int position)
+	{
+		this.guide.onPageChanged(position);
+		// Only the last page shows the done button; a new click listener is attached each time
+		// that page is reached.
+		if (position == this.guide.pages.size() - 1)
+		{// 最后一页才显示完成按钮
+			this.guide.doneButton.setVisibility(View.VISIBLE);
+			this.guide.doneButton.setOnClickListener(new GuideNextClickListener(this));
+		}
+		else
+		{
+			this.guide.doneButton.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.evrator.android.util;
+
+/** Marker interface. */
+public interface Keep {
+}

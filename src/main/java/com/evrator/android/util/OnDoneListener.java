@@ -1,0 +1,9 @@
+package com.evrator.android.util;
+
+/**
+ * Callback fired once a flow has finished.
+ */
+public interface OnDoneListener
+{
+	void onDone();
+}
