@@ -47,7 +47,7 @@ public class AdMobProvider implements AdProvider {
 						listener.onRequestAd();
 					}
 					AdRequest request = new AdRequest();
-					Location location = AppUtil.getLocation(activity);
+					Location location = AppUtil.getLastLocation(activity);
 					if (location != null) {
 						request.setLocation(location);
 					}
@@ -64,7 +64,7 @@ public class AdMobProvider implements AdProvider {
 				// failure.
 				splashAd = new InterstitialAd(activity, json.getString("splashId"));
 				AdRequest request = new AdRequest();
-				Location location = AppUtil.getLocation(activity);
+				Location location = AppUtil.getLastLocation(activity);
 				if (location != null) {
 					request.setLocation(location);
 				}

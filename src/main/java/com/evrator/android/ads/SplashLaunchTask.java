@@ -14,7 +14,7 @@ final class SplashLaunchTask implements Runnable {
 	public final void run() {
 		try {
     		// On success the splash activity finishes, so it is not left on the back stack.
-    		AppUtil.openActivity(this.activity, this.activity.targetClass, null);
+    		AppUtil.startActivityWith(this.activity, this.activity.targetClass, null);
     		this.activity.finish();
     	} catch (Exception e) {
     		// Any failure to open the target is passed to the activity to handle.

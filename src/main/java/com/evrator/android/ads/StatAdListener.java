@@ -19,7 +19,7 @@ public class StatAdListener implements AdEventListener {
 
 	@Override
 	public final void onReceiveAd(String adType) {
-		MainApplication.getInstance().onAdReceived(adType);
+		MainApplication.getInstance().requestAd(adType);
 		com.baidu.mobstat.b.a(MainApplication.getInstance(), "receivedAd", adType);
 		Log.d(TAG, "-=onReceiveAd=-");
 	}
@@ -32,7 +32,7 @@ public class StatAdListener implements AdEventListener {
 	@Override
 	public final void onClickAd(String adType) {
 		Log.d(TAG, "-=onClickAd=-");
-		MainApplication.getInstance().onAdClicked(adType);
+		MainApplication.getInstance().clickAd(adType);
 		com.baidu.mobstat.b.a(MainApplication.getInstance(), "clickAd", adType);
 	}
 

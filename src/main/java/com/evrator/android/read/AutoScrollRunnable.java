@@ -19,15 +19,15 @@ final class AutoScrollRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		if (this.view.touchEvent != null) {
-			float touchY = this.view.touchEvent.getY();
+		if (this.view.lastTouchEvent != null) {
+			float touchY = this.view.lastTouchEvent.getY();
 			// The integer division happens before the cast, so a height of 1003 gives fifth = 200.
 			float fifth = (float) (this.view.getHeight() / 5);
 			int scrollY = this.view.getScrollY();
-			int lineHeight = this.view.getLineHeight();
+			int lineHeight = this.view.getLastLineHeight();
 			// A zero line height would make the divisions below throw, so the tap is ignored.
 			if (lineHeight != 0) {
-				if (touchY > 4.2 * fifth && this.view.pagingEnabled) {
+				if (touchY > 4.2 * fifth && this.view.pageJumpEnabled) {
 					// Rounds the bottom edge down to a line boundary and keeps one line overlap.
 					// With height 1000, scrollY 0 and lineHeight 40, the target is (25 - 1) * 40 =
 					// 960.
@@ -36,13 +36,13 @@ final class AutoScrollRunnable implements Runnable {
 					View lastChild = this.view.getChildAt(this.view.getChildCount() - 1);
 					// Fires once less than three screen heights of content remain below the view.
 					if (this.view.getScrollY() + this.view.getHeight() + this.view.getHeight() * 3 > lastChild.getBottom()) {
-						this.view.onNearBottom();
+						this.view.notifyApproachingBottom();
 					}
 
 					if (this.view.getScrollY() + this.view.getHeight() == lastChild.getBottom()) {
-						this.view.onReachBottom();
+						this.view.notifyNearBottom();
 					}
-				} else if (touchY < fifth * 1.7 && this.view.pagingEnabled) {
+				} else if (touchY < fifth * 1.7 && this.view.pageJumpEnabled) {
 					// A remainder of 0 or 1 counts as already aligned, so the view steps back a
 					// full extra line.
 					int remainder = scrollY % lineHeight;
@@ -50,7 +50,7 @@ final class AutoScrollRunnable implements Runnable {
 							- (this.view.getHeight() / lineHeight - 2) * lineHeight;
 					this.view.scrollBy(0, offset);
 					if (this.view.getScrollY() == 0) {
-						this.view.onReachTop();
+						this.view.notifyNearTop();
 					}
 				}
 

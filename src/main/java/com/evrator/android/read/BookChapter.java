@@ -41,6 +41,10 @@ public final class BookChapter {
 	private long updateTime;
 	/** 章节标题 */
 	private String title;
+	/** 作者 */
+	private String author = "";
+	/** 描述，书签的摘录 */
+	private String desc = "";
 
 	/**
 	 * 设置章节顺序
@@ -277,5 +281,52 @@ public final class BookChapter {
 	 */
 	public final int getLine() {
 		return line;
+	}
+
+	/**
+	 * 取得文件名
+	 * 
+	 * @return 文件名
+	 */
+	public final String getName() {
+		return name;
+	}
+
+	/**
+	 * 设置作者
+	 * 
+	 * @param author
+	 *            作者
+	 */
+	public final void setAuthor(String author) {
+		this.author = author;
+	}
+
+	/**
+	 * 取得作者
+	 * 
+	 * @return 作者
+	 */
+	public final String getAuthor() {
+		return author;
+	}
+
+	/**
+	 * 设置描述
+	 * 
+	 * @param desc
+	 *            描述
+	 */
+	public final void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	/**
+	 * 取得描述
+	 * 
+	 * @return 描述
+	 */
+	public final String getDesc() {
+		return desc;
 	}
 }

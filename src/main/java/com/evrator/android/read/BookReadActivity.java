@@ -63,9 +63,9 @@ public class BookReadActivity extends UtilActivity implements
         // index.
         chapterIndex = chapter < 0 ? 0 : chapter;
         lineIndex = line < 0 ? 0 : line;
-        chapterIndex = app.resolveChapterIndex(chapterIndex);
+        chapterIndex = app.findUnreadFrom(chapterIndex);
         // The resolved index must be inside the chapter list, or get throws.
-        currentChapter = (BookChapter) (app.getChapters().get(chapterIndex));
+        currentChapter = (BookChapter) (app.getDeviceInfo().get(chapterIndex));
         title = currentChapter.getTitle();
         contentView.removeAllViews();
         // Cleared so later line or bookmark lookups do not use the text view of the previous
@@ -79,7 +79,7 @@ public class BookReadActivity extends UtilActivity implements
             menuLayout = null;
         }
         ((TextView) findViewById(R.id.read_mode_view_title)).setText(title);
-        ProgressDialog dialog = AppUtil.showProgressDialog(this, "\u6B63\u5728\u8F7D\u5165\uFF0C\u8BF7\u7A0D\u540E");
+        ProgressDialog dialog = AppUtil.showProgress(this, "\u6B63\u5728\u8F7D\u5165\uFF0C\u8BF7\u7A0D\u540E");
         // Content loads on a background thread; the dialog is passed along so that thread can
         // dismiss it.
         new ContentLoadThread(this, dialog).start();
@@ -114,12 +114,12 @@ public class BookReadActivity extends UtilActivity implements
     }
 
     static void saveSkin(BookReadActivity activity, int skin) {
-        activity.app.putPref("pref_read_skin", Integer.valueOf(skin));
+        activity.app.putIntPref("pref_read_skin", Integer.valueOf(skin));
         activity.applyTheme();
     }
 
     static void saveBrightness(BookReadActivity activity, int brightness) {
-        activity.app.putPref("pref_read_brightness", Integer.valueOf(brightness));
+        activity.app.putIntPref("pref_read_brightness", Integer.valueOf(brightness));
         activity.applyBrightness();
     }
 
@@ -139,7 +139,7 @@ public class BookReadActivity extends UtilActivity implements
 		checkBox.setChecked(isDefault);
 		seekBar.setEnabled(!isDefault);
 		checkBox.setOnCheckedChangeListener(new NightModeCheckListener(this, seekBar));
-		readModeView.showBrightnessPanel();
+		readModeView.toggleBottomPopUp();
 	}
 
 	/**
@@ -147,14 +147,14 @@ public class BookReadActivity extends UtilActivity implements
 	 */
 	final void updateFontSizeView() {
 		((TextView) findViewById(R.id.read_mode_view_font_size_text)).setText(String.valueOf(getTextSize()));
-		readModeView.showFontSizePanel();
+		readModeView.toggleTopPopUp();
 	}
 
     static void postLinkedChapter(BookReadActivity activity) {
-        int index = activity.app.findChapterIndex(activity.chapterIndex);
+        int index = activity.app.findNextUnread(activity.chapterIndex);
         if (index != -1) {
-            BookChapter chapter = (BookChapter) activity.app.getChapters().get(index);
-            activity.handler.post(new OpenChapterRunnable(activity, chapter));
+            BookChapter chapter = (BookChapter) activity.app.getDeviceInfo().get(index);
+            activity.handler.post(new ChapterItemAddRunnable(activity, chapter));
         }
     }
 
@@ -193,7 +193,7 @@ public class BookReadActivity extends UtilActivity implements
 	}
 
     static void scheduleDelayedTask(BookReadActivity activity) {
-        activity.handler.postDelayed(new DelayedReadTask(activity), 1000L);
+        activity.handler.postDelayed(new RefreshRunnable(activity), 1000L);
     }
 
 	/**
@@ -224,7 +224,7 @@ public class BookReadActivity extends UtilActivity implements
 	final void applyTheme() {
 		ReadTheme theme = getCurrentTheme();
 		readModeView.setBackgroundDrawable(theme.getBackground());
-		contentView.applyTheme(theme);
+		contentView.applyTextColors(theme);
 		applyBrightness();
 	}
 
@@ -268,7 +268,7 @@ public class BookReadActivity extends UtilActivity implements
 
     static void showBannerAd(BookReadActivity activity) {
         AdRelativeLayout layout = (AdRelativeLayout) activity.findViewById(R.id.read_mode_view_ad);
-        AdManager.getInstance().loadAd("banner", activity, new ReadAdListener(activity, layout));
+        AdManager.getInstance().loadAd("banner", activity, new AdBannerCallback(activity, layout));
         layout.setVisibility(View.VISIBLE);
     }
 
@@ -305,12 +305,12 @@ public class BookReadActivity extends UtilActivity implements
 	}
 
 	public final void setContent(PageContent content) {
-		textView = contentView.createTextView();
+		textView = contentView.inflateTextView();
 		// The local variable shadows the field; both point to the new text view.
 		ReadModeTextView textView = this.textView;
 		ReadTheme theme = getCurrentTheme();
 		textView.setTextColor(theme.getTextColor());
-		textView.setLinkTextColor(theme.getLinkColor());
+		textView.setLinkTextColor(theme.getLinkTextColor());
 		textView.setTextSize(getTextSize());
 		textView.setLineSpacing(0, 1.2f);
 		// addAtTop decides whether new content goes before or after the existing pages.
@@ -327,7 +327,7 @@ public class BookReadActivity extends UtilActivity implements
 	}
 
 	public final void setDefaultBrightness(boolean value) {
-		app.putBoolean("pref_read_default_brightness", value);
+		app.putBooleanPref("pref_read_default_brightness", value);
 	}
 
 	@Override
@@ -348,15 +348,21 @@ public class BookReadActivity extends UtilActivity implements
 	}
 
 	@Override
+	public final void onPageJump() {
+		// A scroll of more than half a screen updates the progress line.
+		onScrollMiddle();
+	}
+
+	@Override
 	public void onClick(View view) {
 		// Tags are set in onCreate; a view without an Integer tag fails the unboxing here.
 		int tag = (Integer) view.getTag();
 		switch (tag) {
 		case 0:
-			AppUtil.openActivity(this, Read.class, null);
+			AppUtil.startActivityWith(this, Read.class, null);
 			break;
 		case 1:
-			AppUtil.openActivity(this, FavoriteActivity.class, null);
+			AppUtil.startActivityWith(this, FavoriteActivity.class, null);
 			break;
 		case 2:
 			app.startAutoRead(this);
@@ -385,7 +391,7 @@ public class BookReadActivity extends UtilActivity implements
 		case 10:
 			try {
 				BookChapter post = new BookChapter();
-				post.setIndex(chapterIndex);
+				post.setPostId(chapterIndex);
 				// A bookmark records the current line and an excerpt from the start of that line
 				// to the end of the next.
 				int line = getCurrentLine();
@@ -395,8 +401,8 @@ public class BookReadActivity extends UtilActivity implements
 				// On the last line, line + 1 is out of range; the catch then shows the failure
 				// message.
 				int end = textView.getLayout().getLineEnd(line + 1);
-				post.setExcerpt(textView.getContent().text.substring(start, end));
-				app.getBookmarks().add(post);
+				post.setDesc(textView.getContent().content.substring(start, end));
+				app.getLocalIpAddress().addFavorite(post);
 				Toast.makeText(this, "\u6dfb\u52a0\u4e66\u7b7e\u6210\u529f!",
 						Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
@@ -421,14 +427,14 @@ public class BookReadActivity extends UtilActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         app = (ReadApplication) getApplication();
         // The theme must be set before super.onCreate to take effect for this activity.
-        setTheme(ReadApplication.getThemeResId());
+        setTheme(ReadApplication.getNetworkType());
         super.onCreate(savedInstanceState);
         // requestWindowFeature must be called before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.read_mode);
         contentView = (ReadModeContentView) findViewById(R.id.read_mode_view_content_layout);
         scrollView = (ReadModeScrollView) findViewById(R.id.read_mode_view_text_scroll);
-        scrollView.setScrollStateListener(this);
+        scrollView.addListener(this);
         readModeView = (ReadModeView) findViewById(R.id.read_mode_view);
         activity = this;
         // Requires contentView and readModeView to be set above.
@@ -480,7 +486,7 @@ public class BookReadActivity extends UtilActivity implements
         // Tag 9 is handled in onClick but is never assigned here.
         bookmarkLayout.setTag(10);
         bookmarkLayout.setOnClickListener(this);
-        String position = app.getLastPosition();
+        String position = app.getReadState();
         if (AppUtil.isNotEmpty(position)) {
             // The saved position is "chapter,line"; a malformed value throws from onCreate.
             String[] parts = position.split(",");
@@ -502,7 +508,7 @@ public class BookReadActivity extends UtilActivity implements
 		super.onDestroy();
 		try {
 			// getCurrentLine can throw if no text view is loaded; the position is then not saved.
-			app.savePosition(chapterIndex, getCurrentLine());
+			app.saveReadState(chapterIndex, getCurrentLine());
 		} catch (Exception e) {
 		}
 	}
@@ -514,7 +520,7 @@ public class BookReadActivity extends UtilActivity implements
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			// Back first closes the menu, then any open panel, and only after that counts toward
 			// exit.
-			preventDefault = toggleMenu() || readModeView.closePanels();
+			preventDefault = toggleMenu() || readModeView.hideAllPopUps();
 		} else if (keyCode == KeyEvent.KEYCODE_MENU
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			LinearLayout settingsLayout = (LinearLayout) activity.findViewById(R.id.read_mode_view_action_bar);

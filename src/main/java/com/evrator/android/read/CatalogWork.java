@@ -19,14 +19,14 @@ public class CatalogWork implements FinishableTask, Keep {
 
     private BookChapter toBook(JSONObject item, int id) {
         BookChapter post = new BookChapter();
-        post.setId(item.optLong("id", -1));
+        post.setChapterId(item.optLong("id", -1));
         post.setTitle(item.optString("title", ""));
         post.setAuthor(item.optString("author", ""));
         post.setPath(item.optString("path", ""));
-        post.setTime(item.optLong("time", 0));
-        post.setFile(item.optString("file", ""));
+        post.setUpdateTime(item.optLong("time", 0));
+        post.setName(item.optString("file", ""));
         // Parent index -1 marks a top-level entry.
-        post.setParentIndex(Integer.valueOf(id));
+        post.setParentId(Integer.valueOf(id));
         return post;
     }
 	
@@ -42,7 +42,7 @@ public class CatalogWork implements FinishableTask, Keep {
 		ReadApplication app = (ReadApplication)(ReadApplication.getInstance());
 		List posts = new ArrayList();
 		try {
-            String content = app.readAsset("thumbnail.txt");
+            String content = app.readResource("thumbnail.txt");
             JSONObject json = new JSONObject(content);
             JSONArray posts0 = json.getJSONArray("cata");
             for (int i =0; i<posts0.length(); i++) {
@@ -54,28 +54,28 @@ public class CatalogWork implements FinishableTask, Keep {
                     for (int j=0;j<stringArray.length();j++) {
                         stringList.add(stringArray.optString(j, ""));
                     }
-                    parent.setItems(stringList);
+                    parent.setChildren(stringList);
                 }
                 JSONArray childrenArray = item.optJSONArray("cata");
                 // Each entry's index is its position in the flat list, with parents followed
                 // directly by their children.
-                parent.setIndex(posts.size());
+                parent.setPostId(posts.size());
                 posts.add(parent);
                 if (childrenArray != null) {
                     for (int k=0;k<childrenArray.length();k++) {
                        JSONObject child = childrenArray.getJSONObject(k);
-                       BookChapter childOne = toBook(child, parent.getIndex());
-                       childOne.setIndex(posts.size());
+                       BookChapter childOne = toBook(child, parent.getPostId());
+                       childOne.setPostId(posts.size());
                        posts.add(childOne);
                     }
                 }
-                parent.setHasChildren(childrenArray != null);
+                parent.setFolder(childrenArray != null);
             }
 		} catch (Exception e) {
-            AppUtil.log(TAG, e.getMessage());
+            AppUtil.logError(TAG, e.getMessage());
 		}
 
-		app.setCatalog(posts);
+		app.setChapters(posts);
 		finished = true;
 	}
 

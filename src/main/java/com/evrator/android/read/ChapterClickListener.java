@@ -14,6 +14,6 @@ final class ChapterClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The clicked view's tag must be a BookChapter.
 		BookChapter chapter = (BookChapter) view.getTag();
-		BookReadActivity.access$300(this.parent.activity, chapter.getPostId());
+		BookReadActivity.openChapter(this.parent.activity, chapter.getPostId());
 	}
 }

@@ -51,7 +51,7 @@ public class ChapterFragment extends BaseFragment implements AdapterView.OnItemC
 		if (parentId != -1) {
 			// Indexes the application's flat chapter list by parentId, so this relies on a
 			// folder's postId equalling its position in that list.
-			caption = ((BookChapter) app.getDeviceInfo().get(parentId)).getDisplayName();
+			caption = ((BookChapter) app.getDeviceInfo().get(parentId)).getTitle();
 		}
 		((Read) getActivity()).updateTitle(caption);
 		// 更新数据

@@ -19,6 +19,6 @@ final class ChapterIndexClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Looks up the clicked view's id in the list. The result is -1 when the id is not in the
 		// list.
-		BookReadActivity.access$600(this.activity, this.chapters.indexOf(view.getId()));
+		BookReadActivity.saveSkin(this.activity, this.chapters.indexOf(view.getId()));
 	}
 }

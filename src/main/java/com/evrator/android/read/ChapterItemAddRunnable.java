@@ -19,7 +19,7 @@ final class ChapterItemAddRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LinearLayout itemLayout = this.activity.scrollView.createChapterItem(chapter.getName() + "(点击开始阅读下一篇)", chapter.getPostId());
+		LinearLayout itemLayout = this.activity.scrollView.createNextChapterView(chapter.getTitle() + "(点击开始阅读下一篇)", chapter.getPostId());
 		TextView nameView = (TextView) itemLayout.findViewById(ViewIds.chapterItemTitle);
 		// Both views carry the chapter, because the listener reads it from whichever view was
 		// clicked.

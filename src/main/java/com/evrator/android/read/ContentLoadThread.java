@@ -22,14 +22,14 @@ final class ContentLoadThread extends Thread {
 
 	@Override
 	public final void run() {
-		String content = this.activity.app.loadContent(this.activity.currentItem.getContentKey());
+		String content = this.activity.app.readResource(this.activity.currentChapter.getName());
 		PageContent pageContent = new PageContent();
 		pageContent.loaded = true;
 		// A fresh load always starts at offset zero.
 		pageContent.offset = 0;
 		pageContent.index = this.activity.chapterIndex;
 		pageContent.content = content;
-		BookReadActivity.access$400(this.activity, pageContent);
+		BookReadActivity.postContent(this.activity, pageContent);
 		AppUtil.dismissDialog(this.activity, this.dialog);
 	}
 }

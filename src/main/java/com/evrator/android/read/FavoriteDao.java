@@ -38,11 +38,11 @@ public class FavoriteDao extends DatabaseManager {
 		values.put("author", chapter.getAuthor());
 		values.put("desc", chapter.getDesc());
 		values.put("line", chapter.getLine());
-		values.put("name", chapter.getName());
-		values.put("segment", chapter.getSegment());
+		values.put("name", chapter.getTitle());
+		values.put("segment", chapter.getPageIndex());
 		values.put("update_time", System.currentTimeMillis());
 		// Returns the new row id.
-		return insert("book_favorite", values);
+		return save("book_favorite", values);
 	}
 
 	public final FavoriteDao open() {
@@ -63,7 +63,7 @@ public class FavoriteDao extends DatabaseManager {
 			condition = "name like ? or desc like ?";
 			conditionArgs = new String[] { "%" + query + "%", "%" + query + "%" };
 		}
-		Cursor cursor = database.query(tableName, COLUMNS, condition, conditionArgs, null, null, "update_time desc");
+		Cursor cursor = db.query(tableName, COLUMNS, condition, conditionArgs, null, null, "update_time desc");
 		// The list comes back empty if the cursor is null or has no rows.
 		if (cursor != null) {
 			for (boolean hasNext = cursor.moveToFirst(); hasNext; hasNext = cursor.moveToNext()) {
@@ -76,13 +76,13 @@ public class FavoriteDao extends DatabaseManager {
 				int segment = cursor.getInt(cursor.getColumnIndex("segment"));
 				int line = cursor.getInt(cursor.getColumnIndex("line"));
 				BookChapter chapter = new BookChapter();
-				chapter.setId(recordId);
+				chapter.setChapterId(recordId);
 				chapter.setPostId(chapterId);
-				chapter.setName(name);
+				chapter.setTitle(name);
 				chapter.setAuthor(author);
 				chapter.setUpdateTime(updateTime);
 				chapter.setDesc(desc);
-				chapter.setSegment(segment);
+				chapter.setPageIndex(segment);
 				chapter.setLine(line);
 				result.add(chapter);
 			}
@@ -100,11 +100,11 @@ public class FavoriteDao extends DatabaseManager {
 	 * Drops and recreates the table inside one transaction, which deletes every favorite.
 	 */
 	public final void rebuildTable() {
-		database.beginTransaction();
-		dropTable(database, "book_favorite");
-		FavoriteDbHelper.createTable(database);
-		database.setTransactionSuccessful();
-		database.endTransaction();
+		db.beginTransaction();
+		dropTable(db, "book_favorite");
+		FavoriteDbHelper.createTable(db);
+		db.setTransactionSuccessful();
+		db.endTransaction();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class FavoriteListAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return ((BookChapter) this.items.get(position)).getId();
+		return ((BookChapter) this.items.get(position)).getChapterId();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class FavoriteListAdapter extends BaseAdapter {
 		}
 
 		TextView textView = (TextView) view.findViewById(ViewIds.favoriteName);
-		textView.setText(item.getName());
+		textView.setText(item.getTitle());
 		textView = (TextView) view.findViewById(ViewIds.favoriteDesc);
 		// Newlines are flattened so the description stays on one line. The leading spaces indent
 		// it.
@@ -72,7 +72,7 @@ public final class FavoriteListAdapter extends BaseAdapter {
 		// Hides the time when it is zero or less.
 		if (item.getUpdateTime() > 0L) {
 			textView.setVisibility(View.VISIBLE);
-			textView.setText(AppUtil.formatTime(item.getUpdateTime()));
+			textView.setText(AppUtil.formatTimeAgo(item.getUpdateTime()));
 		} else {
 			textView.setVisibility(View.GONE);
 		}

@@ -8,6 +8,9 @@
  */
 package com.evrator.android.read;
 
+import android.app.AlertDialog;
+import android.view.WindowManager;
+
 import com.evrator.android.util.AppUtil;
 import com.evrator.android.util.MainApplication;
 
@@ -201,6 +204,68 @@ public class ReadApplication extends MainApplication {
 			}
 		}
 		return children;
+	}
+
+	/**
+	 * 自动阅读：每两秒向下滚动一行，到底为止
+	 * 
+	 * @param activity
+	 */
+	public final void startAutoRead(BookReadActivity activity) {
+		activity.scrollView.postDelayed(new AutoReadRunnable(activity.scrollView), 2000);
+	}
+
+	/**
+	 * 日间/夜间切换：夜间为第五套皮肤，日间为默认皮肤
+	 * 
+	 * @param activity
+	 */
+	public static void toggleDayNight(BookReadActivity activity) {
+		int skin = activity.app.getIntPref("pref_read_skin", 2);
+		BookReadActivity.saveSkin(activity, skin == 4 ? 2 : 4);
+	}
+
+	/**
+	 * 阅读设置：打开亮度与皮肤设置栏
+	 * 
+	 * @param activity
+	 */
+	public static void openReadSettings(BookReadActivity activity) {
+		activity.setupBrightnessControls();
+	}
+
+	/**
+	 * 夜读防休眠：阅读时保持屏幕常亮
+	 * 
+	 * @param activity
+	 * @param keepScreenOn
+	 */
+	public final void showNightSleep(BookReadActivity activity, boolean keepScreenOn) {
+		if (keepScreenOn) {
+			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		} else {
+			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		}
+	}
+
+	/**
+	 * 全屏切换
+	 * 
+	 * @param activity
+	 */
+	public static void enlarge(BookReadActivity activity) {
+		int flags = activity.getWindow().getAttributes().flags;
+		activity.getWindow().setFlags(~flags & WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	}
+
+	/**
+	 * 更多菜单：帮助、意见反馈、分享、应用推荐、检查更新、退出
+	 * 
+	 * @param activity
+	 */
+	public static void showExtraMenu(BookReadActivity activity) {
+		String[] items = new String[] { "帮助", "意见反馈", "分享", "应用推荐", "检查更新", "退出" };
+		new AlertDialog.Builder(activity).setItems(items, new ExtraMenuClickListener(activity)).create().show();
 	}
 
 	/*

@@ -162,6 +162,15 @@ public class ReadModeScrollView extends ScrollView {
 	}
 
 	/**
+	 * 取得可滚动的范围：页面底部减去视窗高度
+	 * 
+	 * @return
+	 */
+	public final int getScrollRange() {
+		return getContentBottom() - viewportHeight;
+	}
+
+	/**
 	 * 构造下一页显示
 	 * 
 	 * @param chapterName

@@ -13,7 +13,7 @@ final class RefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		BookReadActivity.access$1700(this.activity);
+		BookReadActivity.showBannerAd(this.activity);
 	}
 
 }

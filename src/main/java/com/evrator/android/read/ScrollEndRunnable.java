@@ -13,6 +13,6 @@ final class ScrollEndRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ReadModeScrollView.access$700(view);
+		view.notifyPageJump();
 	}
 }

@@ -29,13 +29,13 @@ final class ScrollRestoreRunnable implements Runnable {
 			this.activity.scrollView.scrollBy(0, twoLines);
 		}
 
-		BookReadActivity.access$900(this.activity);
+		BookReadActivity.resetLine(this.activity);
 		// Clears the one-shot flags so the next layout does not scroll again.
 		this.activity.addAtTop = false;
 		this.activity.loaded = false;
 		this.activity.onScrollMiddle();
-		BookReadActivity.access$1000(this.activity);
-		BookReadActivity.access$1100(this.activity);
+		BookReadActivity.postLinkedChapter(this.activity);
+		BookReadActivity.scheduleDelayedTask(this.activity);
 	}
 
 }

@@ -9,4 +9,6 @@ public abstract interface ScrollStateListener {
 	public abstract void onScrollMiddle();
 
 	public abstract void onScrollBottom();
+
+	public abstract void onPageJump();
 }

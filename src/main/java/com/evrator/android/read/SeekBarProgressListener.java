@@ -15,7 +15,7 @@ final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		BookReadActivity.access$800(this.activity, progress);
+		BookReadActivity.saveBrightness(this.activity, progress);
 	}
 
 	@Override

@@ -17,6 +17,6 @@ final class TextSizeSaveThread extends Thread {
 
 	@Override
 	public final void run() {
-		this.activity.app.putPreference("pref_read_textsize", size);
+		this.activity.app.putIntPref("pref_read_textsize", size);
 	}
 }

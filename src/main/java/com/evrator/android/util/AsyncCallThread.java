@@ -17,6 +17,6 @@ final class AsyncCallThread extends Thread
 	public final void run()
 	{
 		// Runs the named application call off the calling thread.
-		this.application.execute(this.methodName, this.args);
+		this.application.postSigned(this.methodName, this.args);
 	}
 }

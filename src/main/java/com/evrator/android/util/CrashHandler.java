@@ -15,6 +15,6 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler
 		// Prints the trace before handing the crash to the application.
 		e.printStackTrace();
 
-		this.application.handleCrash(e);
+		this.application.reportError(e);
 	}
 }

@@ -19,8 +19,8 @@ final class CrashReportThread extends Thread
 	public final void run()
 	{
 		// Sends client info and the stack trace, then ends the process whatever the outcome.
-		this.application.execute(this.subject,
-				new Object[] { MainApplication.getClientInfo() + "\n" + this.writer.toString() });
+		this.application.postSigned(this.subject,
+				new Object[] { MainApplication.getDeviceBuildInfo() + "\n" + this.writer.toString() });
 		System.exit(0);
 	}
 }

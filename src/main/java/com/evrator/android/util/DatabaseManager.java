@@ -64,7 +64,7 @@ public class DatabaseManager {
         helper.close();
     }
 
-    public DatabaseManager open() {
+    public DatabaseManager openDatabase() {
         this.db = helper.getWritableDatabase();
         return this;
     }

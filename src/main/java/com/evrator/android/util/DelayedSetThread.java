@@ -15,6 +15,6 @@ final class DelayedSetThread extends Thread
 	public final void run()
 	{
 		// Applies the value on this background thread.
-		this.application.applyValue(this.value);
+		this.application.checkMessage(this.value);
 	}
 }

@@ -25,7 +25,7 @@ public class Feedback extends UtilActivity {
 					.findViewById(ResourceIds.feedbackContact)).getText().toString();
 			ProgressDialog dialog = AppUtil.showProgress(feedback,
 					feedback.getString(ResourceStrings.feedbackProgress));
-			new FeedbackSendThread(feedback, contact, content, dialog).start();
+			new FeedbackSubmitThread(feedback, content, contact, dialog).start();
 		}
 	}
 

@@ -17,6 +17,6 @@ final class FeedbackSendClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		this.feedback.sendFeedback();
+		Feedback.sendFeedback(this.feedback);
 	}
 }

@@ -133,10 +133,9 @@ public class GuideActivity extends Activity {
 		loadPages();
 		// The page list is copied into an array here, so pages added to pageViews later are not
 		// part of what is passed.
-		viewPager.a(new ViewPagerAdapter((View[]) pageViews
+		viewPager.setAdapter(new ViewPagerAdapter((View[]) pageViews
 				.toArray(new View[0]), new GuideFinishCallback(this)));
-		viewPager.a();
-		viewPager.a(new GuidePageChangeListener(this, (byte) 0));
+		viewPager.setOnPageChangeListener(new GuidePageChangeListener(this, (byte) 0));
 		indicatorLayout = (LinearLayout) findViewById(ResourceIds.guideIndicators);
 		// Runs after loadPages and uses the same pageCount, giving one indicator per page.
 		addIndicators(pageCount);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 引导页面切换时的监听器.
  */
-final class GuidePageChangeListener implements android.support.v4.view.ab
+final class GuidePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 	final GuideActivity guide;
 
@@ -23,19 +23,29 @@ final class GuidePageChangeListener implements android.support.v4.view.ab
 	}
 
 	@Override
-	public final void a(final int position)
+	public final void onPageSelected(final int position)
 	{
-		this.guide.onPageChanged(position);
+		this.guide.setIndicatorSelected(position);
 		// Only the last page shows the done button; a new click listener is attached each time
 		// that page is reached.
-		if (position == this.guide.pages.size() - 1)
+		if (position == this.guide.pageViews.size() - 1)
 		{// 最后一页才显示完成按钮
-			this.guide.doneButton.setVisibility(View.VISIBLE);
-			this.guide.doneButton.setOnClickListener(new GuideNextClickListener(this));
+			this.guide.skipButton.setVisibility(View.VISIBLE);
+			this.guide.skipButton.setOnClickListener(new GuideNextClickListener(this));
 		}
 		else
 		{
-			this.guide.doneButton.setVisibility(View.GONE);
+			this.guide.skipButton.setVisibility(View.GONE);
 		}
+	}
+
+	@Override
+	public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels)
+	{
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(final int state)
+	{
 	}
 }

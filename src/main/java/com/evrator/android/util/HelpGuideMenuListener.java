@@ -16,11 +16,11 @@ final class HelpGuideMenuListener implements MenuItem.OnMenuItemClickListener
 	@Override
 	public final boolean onMenuItemClick(final MenuItem item)
 	{
-		final Bundle bundle = this.activity.extras;
+		final Bundle bundle = this.activity.guideBundle;
 		// Writes the flag into the activity's own extras bundle, so it changes that shared bundle
 		// rather than a copy.
 		bundle.putBoolean("from_help", true);
-		AppUtil.startActivity(this.activity, GuideActivity.class, bundle);
+		AppUtil.startActivityWith(this.activity, GuideActivity.class, bundle);
 		// The help screen closes after starting the guide, so going back skips it.
 		this.activity.finish();
 		return true;

@@ -81,7 +81,7 @@ public final class HttpUtil
 		// An empty or null method falls back to GET.
 		final String method1 = AppUtil.isEmpty(method) ? "GET" : method;
 		final String msg = new StringBuilder(String.valueOf(method1)).append("->").append(url.toString()).toString();
-		AppUtil.logDebug("HttpUtil", msg);
+		AppUtil.logInfo("HttpUtil", msg);
 		try
 		{
 			final HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();
@@ -117,7 +117,7 @@ public final class HttpUtil
 				httpconn.setDoOutput(true);
 				final OutputStream os = httpconn.getOutputStream();
 				final byte[] writeBytes = param.getBytes("utf-8");
-				AppUtil.logDebug("HttpUtil", param);
+				AppUtil.logInfo("HttpUtil", param);
 				os.write(writeBytes);
 				os.flush();
 				os.close();

@@ -27,7 +27,7 @@ final class LogLoadHandler extends Handler
 		// msg.obj must be a String file path; any other type throws ClassCastException here.
 		final String path = (String) msg.obj;
 		final TextView textView = (TextView) this.activity.findViewById(ResourceIds.debugText);
-		final String content = AppUtil.readFile(new File(path), Charset.defaultCharset().name());
+		final String content = AppUtil.readFileAsString(new File(path), Charset.defaultCharset().name());
 		// A null read leaves the previous text shown instead of clearing the view.
 		if (content != null)
 		{

@@ -22,9 +22,9 @@ final class UpdateCheckThread extends Thread
 	@Override
 	public final void run()
 	{
-		final byte[] contentBytes = this.application.fetchUpdateInfo();
+		final byte[] contentBytes = this.application.requestUpdateInfo();
 		// The check is marked finished before the result is parsed, even when the fetch failed.
-		this.application.finishUpdateCheck();
+		this.application.saveLastCheckTime();
 		if (this.showDialog)
 		{
 			this.progressDialog.dismiss();
@@ -49,7 +49,7 @@ final class UpdateCheckThread extends Thread
 		// fail quietly.
 		if (!(success || !this.showDialog))
 		{
-			this.activity.runOnUiThread(new UpdateFailedRunnable(this, this.activity));
+			this.activity.runOnUiThread(new LatestVersionToast(this, this.activity));
 		}
 	}
 }

@@ -20,14 +20,14 @@ final class UpdateDialogClickListener implements OnDialogClickListener
 	}
 
 	@Override
-	public final void onClick(final DialogInterface dialog, final int which)
+	public final void onResult(final DialogInterface dialog, final int which)
 	{
 		dialog.dismiss();
 		// Only which == 1 opens the app page for this package; any other value only closes the
 		// dialog.
 		if (which == 1)
 		{
-			this.parent.thread.application.openAppPage(this.activity, this.parent.thread.application.getPackageName());
+			this.parent.thread.application.openAppDetail(this.activity, this.parent.thread.application.getPackageName());
 		}
 	}
 }

@@ -28,7 +28,7 @@ final class UpdateDialogRunnable implements Runnable
 	public final void run()
 	{
 		// Confirm dialog with "立即升级" to upgrade and "取消" to cancel.
-		AppUtil.showConfirmDialog(this.activity, "版本更新", this.message,
+		AppUtil.showDialog(this.activity, "版本更新", this.message,
 				new UpdateDialogClickListener(this, this.activity), "立即升级", "取消");
 	}
 }

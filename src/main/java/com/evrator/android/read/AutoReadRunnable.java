@@ -1,0 +1,22 @@
+package com.evrator.android.read;
+
+/**
+ * Auto reading: scrolls the text down one line every two seconds until it stops moving.
+ */
+final class AutoReadRunnable implements Runnable {
+
+	final ReadModeScrollView view;
+
+	AutoReadRunnable(ReadModeScrollView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		int before = this.view.getScrollY();
+		this.view.scrollBy(0, this.view.getLastLineHeight());
+		if (this.view.getScrollY() != before) {
+			this.view.postDelayed(this, 2000);
+		}
+	}
+}
