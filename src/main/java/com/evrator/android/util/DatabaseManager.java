@@ -1,6 +1,6 @@
 /*
  * Wraps an SQLiteOpenHelper with small helpers for inserting, deleting by id and dropping tables.
- * open must run before save or deleteById, because it fills db from getWritableDatabase. close
+ * openDatabase must run before save or deleteById, because it fills db from getWritableDatabase. close
  * closes the helper, and the database with it.
  */
 package com.evrator.android.util;

@@ -1,7 +1,7 @@
 /*
  * Feedback screen. Its send button leads to sendFeedback, which reads the content and contact
  * fields and rejects empty content with a toast. Otherwise it shows a progress dialog and hands
- * both strings and the dialog to a FeedbackSendThread, so the network work runs off the UI thread.
+ * both strings and the dialog to a FeedbackSubmitThread, so the network work runs off the UI thread.
  */
 package com.evrator.android.util;
 
