@@ -241,11 +241,8 @@ public class ReadApplication extends MainApplication {
 	 * @param keepScreenOn
 	 */
 	public final void showNightSleep(BookReadActivity activity, boolean keepScreenOn) {
-		if (keepScreenOn) {
-			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		} else {
-			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		}
+		activity.getWindow().setFlags(keepScreenOn ? WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON : 0,
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
 	/**
