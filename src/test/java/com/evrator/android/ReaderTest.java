@@ -3,6 +3,7 @@ package com.evrator.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.evrator.android.ads.AdManager;
 import com.evrator.android.ads.AdRelativeLayout;
 import com.evrator.android.book.R;
 import com.evrator.android.read.BookReadActivity;
@@ -27,6 +29,10 @@ import com.evrator.android.read.ReadApplication;
 import com.evrator.android.read.ReadModeContentView;
 import com.evrator.android.read.ReadModeScrollView;
 import com.google.ads.AdView;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -185,13 +191,17 @@ public class ReaderTest {
 
 	@Test
 	public void skinsApplyTheirColoursAndDayNightSwitches() throws Exception {
-		openChapter(-1, 2);
+		openChapter(0, 1);
 		tap(R.id.read_mode_view_size_1);
 		assertEquals(0, app.getIntPref("pref_read_skin", -1));
 		assertEquals(reader.getResources().getColor(R.color.skin0_text), ((TextView) content().getChildAt(0)).getCurrentTextColor());
 		reader.findViewById(R.id.action_bar_day_night_layout).performClick();
 		assertEquals(4, app.getIntPref("pref_read_skin", -1));
 		assertEquals(reader.getResources().getColor(R.color.skin4_text), ((TextView) content().getChildAt(0)).getCurrentTextColor());
+		int barText = reader.getResources().getColor(R.color.bar_text);
+		assertEquals(barText, ((TextView) reader.findViewById(R.id.read_mode_view_title)).getCurrentTextColor());
+		assertEquals(barText, ((TextView) reader.findViewById(R.id.read_mode_view_progress)).getCurrentTextColor());
+		assertEquals(barText, ((TextView) reader.findViewById(R.id.read_mode_next_chapter_text)).getCurrentTextColor());
 		reader.findViewById(R.id.action_bar_day_night_layout).performClick();
 		assertEquals(2, app.getIntPref("pref_read_skin", -1));
 	}
@@ -257,7 +267,11 @@ public class ReaderTest {
 		assertTrue((reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0);
 		int before = scroll().getScrollY();
 		reader.findViewById(R.id.action_bar_auto_read_layout).performClick();
-		AppRun.until(() -> scroll().getScrollY() > before);
+		AppRun.until(() -> scroll().getScrollY() > before && !"0%".equals(text(R.id.read_mode_view_progress)));
+		reader.findViewById(R.id.action_bar_auto_read_layout).performClick();
+		int stopped = scroll().getScrollY();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+		assertEquals(stopped, scroll().getScrollY());
 	}
 
 	@Test
@@ -294,6 +308,13 @@ public class ReaderTest {
 		AppRun.until(() -> banner.getChildCount() == 1);
 		assertTrue(banner.getChildAt(0) instanceof AdView);
 		assertEquals(View.VISIBLE, banner.getVisibility());
+		controller.pause().stop().destroy();
+		Field listener = AdView.class.getDeclaredField("listener");
+		listener.setAccessible(true);
+		assertNull(listener.get(banner.getChildAt(0)));
+		Field callbacks = AdManager.class.getDeclaredField("callbacks");
+		callbacks.setAccessible(true);
+		assertTrue(((List) ((Map) callbacks.get(AdManager.getInstance())).get(BookReadActivity.class.getName())).isEmpty());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import com.evrator.android.util.MainApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -58,6 +59,17 @@ public final class AdManager {
 		List list = (List) callbacks.get(key);
 		if (list != null) {
 			list.remove(callback);
+		}
+	}
+
+	/** Runs each callback registered under the key; a callback may remove itself meanwhile. */
+	public final synchronized void destroyCallbacks(String key) {
+		List list = (List) callbacks.get(key);
+		if (list != null) {
+			Iterator iter = new ArrayList(list).iterator();
+			while (iter.hasNext()) {
+				((AdCallback) iter.next()).destroy();
+			}
 		}
 	}
 }

@@ -26,6 +26,9 @@ public class SplashActivity extends StatActivity implements AdEventListener, Run
 
 	private boolean launching = false;
 
+	/** Records the splash ad's receipt and click with the application and statistics. */
+	private final StatAdListener stat = new StatAdListener();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -73,6 +76,7 @@ public class SplashActivity extends StatActivity implements AdEventListener, Run
 
 	@Override
 	public final void onReceiveAd(String adType) {
+		stat.onReceiveAd(adType);
 	}
 
 	@Override
@@ -82,6 +86,7 @@ public class SplashActivity extends StatActivity implements AdEventListener, Run
 
 	@Override
 	public final void onClickAd(String adType) {
+		stat.onClickAd(adType);
 	}
 
 	@Override

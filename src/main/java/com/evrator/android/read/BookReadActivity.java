@@ -50,6 +50,8 @@ public class BookReadActivity extends UtilActivity implements
 	private ReadModeView readModeView;
 	private Activity activity;
 	private List themes;
+	/** 自动阅读，开启时不为 null */
+	AutoReadRunnable autoRead;
 
     /**
      * Loads a specific book chapter and initializes the reader view.
@@ -482,8 +484,10 @@ public class BookReadActivity extends UtilActivity implements
         LinearLayout enlargeLayout = (LinearLayout) findViewById(R.id.action_bar_enlarge_layout);
         enlargeLayout.setTag(8);
         enlargeLayout.setOnClickListener(this);
+        LinearLayout moreLayout = (LinearLayout) findViewById(R.id.action_bar_more_layout);
+        moreLayout.setTag(9);
+        moreLayout.setOnClickListener(this);
         LinearLayout bookmarkLayout = (LinearLayout) findViewById(R.id.action_bar_bookmark_layout);
-        // Tag 9 is handled in onClick but is never assigned here.
         bookmarkLayout.setTag(10);
         bookmarkLayout.setOnClickListener(this);
         String position = app.getReadState();
@@ -506,6 +510,7 @@ public class BookReadActivity extends UtilActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		AdManager.getInstance().destroyCallbacks(getClass().getName());
 		try {
 			// getCurrentLine can throw if no text view is loaded; the position is then not saved.
 			app.saveReadState(chapterIndex, getCurrentLine());

@@ -207,12 +207,18 @@ public class ReadApplication extends MainApplication {
 	}
 
 	/**
-	 * 自动阅读：每两秒向下滚动一行，到底为止
+	 * 自动阅读：每两秒向下滚动一行，到底为止；再次调用则停止
 	 * 
 	 * @param activity
 	 */
 	public final void startAutoRead(BookReadActivity activity) {
-		activity.scrollView.postDelayed(new AutoReadRunnable(activity.scrollView), 2000);
+		if (activity.autoRead != null) {
+			activity.scrollView.removeCallbacks(activity.autoRead);
+			activity.autoRead = null;
+		} else {
+			activity.autoRead = new AutoReadRunnable(activity.scrollView);
+			activity.scrollView.postDelayed(activity.autoRead, 2000);
+		}
 	}
 
 	/**

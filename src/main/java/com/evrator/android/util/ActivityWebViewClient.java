@@ -2,8 +2,8 @@
  * WebViewClient that drives WebViewActivity's loading UI and routes special links. Each page start
  * shows a progress dialog and clears loadFailed. Errors set loadFailed and swap the WebView for
  * the failure view, whose click reloads currentUrl, and onPageFinished then keeps whichever view
- * that flag selects. Links with app:, sms:, mms: or tel: schemes are handed off elsewhere; all
- * others load in the same WebView.
+ * that flag selects. Links with app:, sms:, mms: or tel: schemes, and WAP call links, are handed
+ * off elsewhere; all others load in the same WebView.
  */
 package com.evrator.android.util;
 
@@ -80,6 +80,10 @@ final class ActivityWebViewClient extends WebViewClient {
                 activity.startActivity(intent);
                 return true;
             } else if (url.startsWith("wtai://wp/mc;")) {
+                // A WAP call link dials its number as a tel: link does.
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + url.substring(13)));
+                activity.startActivity(intent);
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();

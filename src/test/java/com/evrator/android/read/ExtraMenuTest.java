@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.evrator.android.ExitTrap;
 import com.evrator.android.util.Feedback;
@@ -32,7 +33,8 @@ public class ExtraMenuTest {
 	}
 
 	private Intent choose(int item) {
-		ReadApplication.showExtraMenu(reader);
+		reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		reader.findViewById(R.id.action_bar_more_layout).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 		return shadowOf(reader).getNextStartedActivity();
 	}

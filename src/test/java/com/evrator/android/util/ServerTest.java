@@ -226,6 +226,10 @@ public class ServerTest {
 		assertTrue(shadowOf(page).getNextStartedActivity().getData().toString().contains("/app!app.action?app=42&"));
 		assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
 		assertEquals("tel:10086", shadowOf(page).getNextStartedActivity().getData().toString());
+		assertTrue(client.shouldOverrideUrlLoading(web, "wtai://wp/mc;02712345678"));
+		Intent call = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, call.getAction());
+		assertEquals("tel:02712345678", call.getData().toString());
 		shadowOf(web).getDownloadListener().onDownloadStart("http://localhost:18086/book.apk", "", "", "application/octet-stream", 1);
 		assertEquals("http://localhost:18086/book.apk", shadowOf(page).getNextStartedActivity().getData().toString());
 
