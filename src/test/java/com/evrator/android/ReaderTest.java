@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.evrator.android.ads.AdManager;
 import com.evrator.android.ads.AdRelativeLayout;
 import com.evrator.android.book.R;
+import com.evrator.android.book.Resource;
 import com.evrator.android.read.BookReadActivity;
 import com.evrator.android.read.CatalogWork;
 import com.evrator.android.read.FavoriteActivity;
@@ -28,6 +29,7 @@ import com.evrator.android.read.Read;
 import com.evrator.android.read.ReadApplication;
 import com.evrator.android.read.ReadModeContentView;
 import com.evrator.android.read.ReadModeScrollView;
+import com.evrator.android.util.AppUtil;
 import com.google.ads.AdView;
 
 import java.lang.reflect.Field;
@@ -122,6 +124,15 @@ public class ReaderTest {
 		assertFalse(read.isFinishing());
 		pressBack(read);
 		assertTrue(read.isFinishing());
+	}
+
+	@Test
+	public void recreatedCatalogueShowsOneChapterList() {
+		ActivityController<Read> recreated = Robolectric.buildActivity(Read.class).setup().recreate();
+		assertEquals(1, ((android.view.ViewGroup) recreated.get().findViewById(android.R.id.content)).getChildCount());
+		AppRun.tapRow((ListView) recreated.get().findViewById(R.id.chapter_list), 1);
+		pressBack(recreated.get());
+		assertEquals("江边小记·目录", recreated.get().getTitle().toString());
 	}
 
 	@Test
@@ -325,5 +336,11 @@ public class ReaderTest {
 		assertEquals(-1, app.findNextUnread(6));
 		assertEquals(3, app.getChaptersByParent(-1).size());
 		assertEquals(2, app.getChaptersByParent(3).size());
+	}
+
+	@Test
+	public void missingBookFileReadsAsNull() {
+		assertNull(AppUtil.readResource(Resource.class, "/com/evrator/android/book/none.txt"));
+		assertEquals("", app.readResource("none.txt"));
 	}
 }

@@ -290,7 +290,8 @@ public class BookReadActivity extends UtilActivity implements
 
 	@Override
 	public final void onScrollTop() {
-		// Scrolled to the top is reported as 100%, and the bottom as 0%.
+		// ReadModeScrollView calls this when less than a line is left below the view
+		// (notifyNearBottom), so the end reads 100%; its near-top call is onScrollBottom, 0%.
 		showProgress("100%");
 	}
 

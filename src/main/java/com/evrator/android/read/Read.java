@@ -61,11 +61,16 @@ public class Read extends StatSherlockFragmentActivity {
 		}
 		// 显示碎片
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
-		contentFragment = Fragment.instantiate(this, ChapterFragment.class.getName(), null);
-		// The fragment is kept in contentFragment so onKeyDown can forward back presses to it.
-		ft.add(android.R.id.content, contentFragment);
-		ft.commit();
+		// A recreated activity gets its fragment back from the fragment manager; only a first
+		// start adds one.
+		contentFragment = fm.findFragmentById(android.R.id.content);
+		if (contentFragment == null) {
+			FragmentTransaction ft = fm.beginTransaction();
+			contentFragment = Fragment.instantiate(this, ChapterFragment.class.getName(), null);
+			// The fragment is kept in contentFragment so onKeyDown can forward back presses to it.
+			ft.add(android.R.id.content, contentFragment);
+			ft.commit();
+		}
 		if (app.isNetworkConnected()) {
 			// Uses appNameRes, so it must come after the meta-data block that reads it.
 			app.checkUpdateIfNeeded(this, appNameRes);

@@ -1,9 +1,9 @@
 /*
  * WebViewClient that drives WebViewActivity's loading UI and routes special links. Each page start
- * shows a progress dialog and clears loadFailed. Errors set loadFailed and swap the WebView for
- * the failure view, whose click reloads currentUrl, and onPageFinished then keeps whichever view
- * that flag selects. Links with app:, sms:, mms: or tel: schemes, and WAP call links, are handed
- * off elsewhere; all others load in the same WebView.
+ * shows a progress dialog and clears loadFailed. Errors (a certificate error is cancelled) hide the
+ * dialog, set loadFailed and swap the WebView for the failure view, whose click reloads currentUrl,
+ * and onPageFinished then keeps whichever view that flag selects. Links with app:, sms:, mms: or
+ * tel: schemes, and WAP call links, are handed off elsewhere; all others load in the same WebView.
  */
 package com.evrator.android.util;
 
@@ -59,6 +59,8 @@ final class ActivityWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
+        activity.toggleProgress(false);
         activity.loadFailed = true;
         activity.webView.setVisibility(View.GONE);
         activity.failView.setVisibility(View.VISIBLE);

@@ -120,7 +120,7 @@ public final class AppUtil {
         String result = null;
         try {
             // Only a missing file is caught here; read errors are handled inside readStream, which
-            // returns null, and it closes the stream through its reader after a successful read.
+            // returns null, and it closes the stream after a read, successful or not.
             InputStream stream = new FileInputStream(file);
             result = readStream(stream, encoding);
         } catch (FileNotFoundException e) {
@@ -156,6 +156,10 @@ public final class AppUtil {
             reader.close();
         } catch (IOException e) {
             Log.e("Utils", e.getMessage());
+            try {
+                stream.close();
+            } catch (IOException closeError) {
+            }
             return null;
         }
         return buffer.toString();
@@ -273,9 +277,12 @@ public final class AppUtil {
     public static byte[] readResource(Class cls, String path) {
         byte[] returnValue = null;
         try {
-            // Sizes the buffer from available() and fills it with one read; an IOException is
-            // logged and yields null.
+            // Sizes the buffer from available() and fills it with one read; a missing resource
+            // yields null, and an IOException is logged and yields null.
             InputStream stream = cls.getResourceAsStream(path);
+            if (stream == null) {
+                return null;
+            }
             returnValue = new byte[stream.available()];
             stream.read(returnValue);
             stream.close();

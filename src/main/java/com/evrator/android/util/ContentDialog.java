@@ -7,6 +7,7 @@
 package com.evrator.android.util;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
@@ -24,8 +25,10 @@ public final class ContentDialog extends AlertDialog {
     OnDialogClickListener callback;
     private String content;
 
-    protected ContentDialog() {
-        super(null);
+    protected ContentDialog(Context context, String message, String content) {
+        super(context);
+        this.message = message;
+        this.content = content;
     }
 
     @Override

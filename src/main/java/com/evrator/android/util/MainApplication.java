@@ -354,10 +354,13 @@ public class MainApplication extends Application {
 						putStringPref(msgKey, "t");
 						Intent webIntent = new Intent("android.intent.action.VIEW", Uri
 								.parse(webUrl));
-						// The intent is pinned to the stock browser activity instead of letting
-						// the system choose.
+						// The intent is pinned to the stock browser activity; on a device without
+						// it the system chooses.
 						webIntent.setClassName("com.android.browser",
 								"com.android.browser.BrowserActivity");
+						if (getPackageManager().resolveActivity(webIntent, 0) == null) {
+							webIntent.setComponent(null);
+						}
 						// 0x14000000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP; a new
 						// task is needed because the start does not come from an activity.
 						webIntent.setFlags(0x14000000);
@@ -404,9 +407,9 @@ public class MainApplication extends Application {
 
 	/**
 	 * Scans connected networks and returns true at the first one that is Wi-Fi, or mobile with
-	 * subtype EVDO 0/A/B, UMTS, EHRPD, HSPAP or LTE. 1xRTT, CDMA, EDGE, GPRS, IDEN, unlisted
-	 * subtypes and other types leave slow false, and the scan moves on. slow being true is what
-	 * makes this method return true.
+	 * subtype EVDO 0/A/B, UMTS, HSDPA, HSUPA, HSPA, EHRPD, HSPAP or LTE. 1xRTT, CDMA, EDGE, GPRS,
+	 * IDEN, unlisted subtypes and other types leave slow false, and the scan moves on. slow being
+	 * true is what makes this method return true.
 	 */
 	public final boolean isFastNetwork() {
 		boolean slow;
@@ -441,6 +444,9 @@ public class MainApplication extends Application {
 						case TelephonyManager.NETWORK_TYPE_GPRS:
 							slow = false;
 							break;
+						case TelephonyManager.NETWORK_TYPE_HSDPA:
+						case TelephonyManager.NETWORK_TYPE_HSUPA:
+						case TelephonyManager.NETWORK_TYPE_HSPA:
 						case TelephonyManager.NETWORK_TYPE_UMTS:
 							slow = true;
 							break;
@@ -578,10 +584,10 @@ public class MainApplication extends Application {
 		// reach CrashHandler.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 		com.baidu.mobstat.b.a("YOUR_BAIDU_APP_KEY");
-		// substring(19) drops the first 19 characters; for a package starting with
-		// "com.evrator.android." only the remainder is passed. A package name shorter than 19
+		// substring(20) drops the first 20 characters; for a package starting with
+		// "com.evrator.android." only the remainder is passed. A package name shorter than 20
 		// characters throws here.
-		com.baidu.mobstat.b.b(getPackageName().substring(19));
+		com.baidu.mobstat.b.b(getPackageName().substring(20));
 		com.baidu.mobstat.b.a();
 		com.baidu.mobstat.b.a(this, a_2.APP_START); 
 	}

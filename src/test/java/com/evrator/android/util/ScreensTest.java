@@ -149,6 +149,15 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void contentDialogShowsItsMessageAndContent() {
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		ContentDialog dialog = new ContentDialog(from, "新版本", "修复了若干问题");
+		dialog.show();
+		assertEquals("新版本", ((TextView) dialog.findViewById(R.id.dialog_message_text)).getText().toString());
+		assertEquals("修复了若干问题", ((TextView) dialog.findViewById(R.id.dialog_content_text)).getText().toString());
+	}
+
+	@Test
 	public void refreshActivityFinishesAtOnce() {
 		assertTrue(Robolectric.buildActivity(com.evrator.android.read.RefreshActivity.class).setup().get().isFinishing());
 	}

@@ -10,11 +10,14 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -113,6 +116,14 @@ public class ServerTest {
 		assertEquals("新书上架", shadowOf(notification).getContentTitle().toString());
 		assertEquals("卷三已经更新", shadowOf(notification).getContentText().toString());
 		assertEquals("t", app.getStringPref("msg_7", ""));
+		ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("http");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+		Intent page = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals(browser.getClassName(), app.getPackageManager().resolveActivity(page, 0).activityInfo.name);
 		app.checkMessage(1);
 		assertEquals(1, shadowOf(manager).getAllNotifications().size());
 	}
@@ -211,6 +222,16 @@ public class ServerTest {
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		client.onPageStarted(web, url, null);
 		assertEquals("正在载入，请稍后", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		final boolean[] cancelled = { false };
+		client.onReceivedSslError(web, new SslErrorHandler() {
+			@Override
+			public void cancel() {
+				cancelled[0] = true;
+			}
+		}, null);
+		assertTrue(cancelled[0]);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		client.onPageStarted(web, url, null);
 		client.onReceivedError(web, -2, "offline", url);
 		client.onPageFinished(web, url);
 		View fail = page.findViewById(R.id.fail_loading_view);
