@@ -291,7 +291,7 @@ public class ReaderTest {
 		tapScreen(scroll().getHeight() * 0.95f);
 		reader.findViewById(R.id.action_bar_bookmark_layout).performClick();
 		assertEquals("添加书签成功!", ShadowToast.getTextOfLatestToast());
-		java.util.List rows = app.getLocalIpAddress().search("book_favorite", null);
+		java.util.List rows = app.getDatabase().search("book_favorite", null);
 		assertEquals(1, rows.size());
 		com.evrator.android.read.BookChapter mark = (com.evrator.android.read.BookChapter) rows.get(0);
 		assertEquals("渡口", mark.getTitle());
@@ -308,7 +308,7 @@ public class ReaderTest {
 		scroll().scrollTo(0, Integer.MAX_VALUE);
 		reader.findViewById(R.id.action_bar_bookmark_layout).performClick();
 		assertEquals("添加书签失败!", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, app.getLocalIpAddress().search("book_favorite", null).size());
+		assertEquals(0, app.getDatabase().search("book_favorite", null).size());
 	}
 
 	@Test
@@ -330,10 +330,10 @@ public class ReaderTest {
 
 	@Test
 	public void chapterLookupsSkipFolders() {
-		assertEquals(1, app.findUnreadFrom(0));
-		assertEquals(2, app.findNextUnread(1));
-		assertEquals(4, app.findNextUnread(2));
-		assertEquals(-1, app.findNextUnread(6));
+		assertEquals(1, app.findChapterFrom(0));
+		assertEquals(2, app.findNextChapter(1));
+		assertEquals(4, app.findNextChapter(2));
+		assertEquals(-1, app.findNextChapter(6));
 		assertEquals(3, app.getChaptersByParent(-1).size());
 		assertEquals(2, app.getChaptersByParent(3).size());
 	}

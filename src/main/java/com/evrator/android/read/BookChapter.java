@@ -109,7 +109,7 @@ public final class BookChapter {
 	 */
 	public final void setFolder(boolean folder) {
 		// In ChapterFragment this decides whether a tap descends into the entry or opens the
-		// reader. ReadApplication.findUnreadFrom skips entries where it is true.
+		// reader. ReadApplication.findChapterFrom skips entries where it is true.
 		this.folder = folder;
 	}
 

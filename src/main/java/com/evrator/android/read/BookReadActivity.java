@@ -65,9 +65,9 @@ public class BookReadActivity extends UtilActivity implements
         // index.
         chapterIndex = chapter < 0 ? 0 : chapter;
         lineIndex = line < 0 ? 0 : line;
-        chapterIndex = app.findUnreadFrom(chapterIndex);
+        chapterIndex = app.findChapterFrom(chapterIndex);
         // The resolved index must be inside the chapter list, or get throws.
-        currentChapter = (BookChapter) (app.getDeviceInfo().get(chapterIndex));
+        currentChapter = (BookChapter) (app.getChapters().get(chapterIndex));
         title = currentChapter.getTitle();
         contentView.removeAllViews();
         // Cleared so later line or bookmark lookups do not use the text view of the previous
@@ -153,9 +153,9 @@ public class BookReadActivity extends UtilActivity implements
 	}
 
     static void postLinkedChapter(BookReadActivity activity) {
-        int index = activity.app.findNextUnread(activity.chapterIndex);
+        int index = activity.app.findNextChapter(activity.chapterIndex);
         if (index != -1) {
-            BookChapter chapter = (BookChapter) activity.app.getDeviceInfo().get(index);
+            BookChapter chapter = (BookChapter) activity.app.getChapters().get(index);
             activity.handler.post(new ChapterItemAddRunnable(activity, chapter));
         }
     }
@@ -405,7 +405,7 @@ public class BookReadActivity extends UtilActivity implements
 				// message.
 				int end = textView.getLayout().getLineEnd(line + 1);
 				post.setDesc(textView.getContent().content.substring(start, end));
-				app.getLocalIpAddress().addFavorite(post);
+				app.getDatabase().addFavorite(post);
 				Toast.makeText(this, "\u6dfb\u52a0\u4e66\u7b7e\u6210\u529f!",
 						Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
@@ -430,7 +430,7 @@ public class BookReadActivity extends UtilActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         app = (ReadApplication) getApplication();
         // The theme must be set before super.onCreate to take effect for this activity.
-        setTheme(ReadApplication.getNetworkType());
+        setTheme(ReadApplication.getThemeId());
         super.onCreate(savedInstanceState);
         // requestWindowFeature must be called before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

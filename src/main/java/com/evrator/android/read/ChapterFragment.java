@@ -51,7 +51,7 @@ public class ChapterFragment extends BaseFragment implements AdapterView.OnItemC
 		if (parentId != -1) {
 			// Indexes the application's flat chapter list by parentId, so this relies on a
 			// folder's postId equalling its position in that list.
-			caption = ((BookChapter) app.getDeviceInfo().get(parentId)).getTitle();
+			caption = ((BookChapter) app.getChapters().get(parentId)).getTitle();
 		}
 		((Read) getActivity()).updateTitle(caption);
 		// 更新数据
@@ -96,7 +96,7 @@ public class ChapterFragment extends BaseFragment implements AdapterView.OnItemC
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (parentId != -1) {
 				// 返回上一级目录
-				BookChapter info = (BookChapter) app.getDeviceInfo().get(parentId);
+				BookChapter info = (BookChapter) app.getChapters().get(parentId);
 				// Example: inside folder 7, whose own parentId is -1, back moves to -1 and reloads
 				// the top level. A back press at -1 is left for the activity.
 				parentId = (Integer) info.getParentId();

@@ -23,7 +23,7 @@ final class ClearFavoritesListener implements OnDialogClickListener {
 		// Only button value 1 clears the table. The dialog is dismissed whatever the button value.
 		if (button == 1) {
 			// 重建收藏列表
-			((ReadApplication) activity.getApplication()).getLocalIpAddress().rebuildTable();
+			((ReadApplication) activity.getApplication()).getDatabase().rebuildTable();
 			// 重新刷新收藏列表
 			activity.reloadFavorites();
 		}

@@ -1,10 +1,10 @@
 package com.evrator.android.read;
 
 /**
- * Holds a fixed layout resource id.
+ * Holds the app's theme id.
  */
 public final class ConfigIds {
 
-	public static final int layoutId = 2131427413;
+	public static final int themeId = 2131427413;
 
 }

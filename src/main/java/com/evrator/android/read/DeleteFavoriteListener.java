@@ -25,7 +25,7 @@ final class DeleteFavoriteListener implements OnDialogClickListener {
 		// Button 1 deletes the row from book_favorite. Any other value only dismisses the dialog.
 		if (button == 1) {
 			// 删除书签
-			((ReadApplication) activity.getApplication()).getLocalIpAddress().deleteById("book_favorite", info.getChapterId());
+			((ReadApplication) activity.getApplication()).getDatabase().deleteById("book_favorite", info.getChapterId());
 			// 重新刷新收藏列表
 			activity.reloadFavorites();
 		}

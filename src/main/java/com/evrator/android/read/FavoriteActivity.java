@@ -46,7 +46,7 @@ public class FavoriteActivity extends SherlockActivity implements AdapterView.On
 		Dialog alert = AppUtil.showProgress(FavoriteActivity.this, "正在载入，请稍后");
 		// Each reload replaces the whole list. The search term is the current searchKeyword, which
 		// FavoriteQueryListener sets on submit and SearchCollapseListener resets to null.
-		favorites = ((ReadApplication) getApplication()).getLocalIpAddress().search("book_favorite", searchKeyword);
+		favorites = ((ReadApplication) getApplication()).getDatabase().search("book_favorite", searchKeyword);
 		ListView listview = (ListView) findViewById(ViewIds.listView);
 		if (listview != null) {
 			listview.setAdapter(new FavoriteListAdapter(favorites));
@@ -56,7 +56,7 @@ public class FavoriteActivity extends SherlockActivity implements AdapterView.On
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setTheme(ReadApplication.getNetworkType());
+		setTheme(ReadApplication.getThemeId());
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.favoriteLayout);
 		setTitle("我的书签");

@@ -45,7 +45,7 @@ public class Read extends StatSherlockFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		app = (ReadApplication) getApplication();
-		int themeId = ReadApplication.getNetworkType();
+		int themeId = ReadApplication.getThemeId();
 		setTheme(themeId);
 		// 读取程序名称以及是否主页面
 		try {

@@ -23,7 +23,7 @@ import java.util.List;
 public class ReadApplication extends MainApplication {
 
 	/** 日志TAG */
-	private static final String TAG2 = ReadApplication.class.getSimpleName();
+	private static final String TAG = ReadApplication.class.getSimpleName();
 	/** 资源类中的K值，传给父类 */
 	static String bookKey = "";
 	/** 本地存储 */
@@ -52,8 +52,8 @@ public class ReadApplication extends MainApplication {
 	 * 
 	 * @return
 	 */
-	public static int getNetworkType() {
-		return ConfigIds.layoutId;
+	public static int getThemeId() {
+		return ConfigIds.themeId;
 	}
 
 	/** 页面列表 */
@@ -78,7 +78,7 @@ public class ReadApplication extends MainApplication {
 		} catch (Exception e) {
 			// Errors are logged, and the initial json value is returned instead of an exception
 			// being thrown.
-			AppUtil.logException(TAG2, e);
+			AppUtil.logException(TAG, e);
 		}
 		return json;
 	}
@@ -98,7 +98,7 @@ public class ReadApplication extends MainApplication {
 	 * 
 	 * @return
 	 */
-	public final List getDeviceInfo() {
+	public final List getChapters() {
 		return chapters;
 	}
 
@@ -139,7 +139,7 @@ public class ReadApplication extends MainApplication {
 	 * @param from
 	 * @return
 	 */
-	public final int findUnreadFrom(int from) {
+	public final int findChapterFrom(int from) {
 		// Example: for [folder, folder, page], a search from 0 returns 2. A from value at or past
 		// the end skips the loop and returns -1.
 		int peek = -1;
@@ -157,7 +157,7 @@ public class ReadApplication extends MainApplication {
 	 * 
 	 * @return
 	 */
-	public final FavoriteDao getLocalIpAddress() {
+	public final FavoriteDao getDatabase() {
 		if (database == null) {
 			// Created and opened on first use. Later calls reuse the same open instance until
 			// onTerminate drops it.
@@ -173,9 +173,9 @@ public class ReadApplication extends MainApplication {
 	 * @param from
 	 * @return
 	 */
-	public final int findNextUnread(int from) {
+	public final int findNextChapter(int from) {
 		// Skips the chapter at from itself, so from 2 starts the search at 3.
-		return findUnreadFrom(from + 1);
+		return findChapterFrom(from + 1);
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class ReadApplication extends MainApplication {
 		// 关闭数据库
 		if (database != null) {
 			database.close();
-			// Nulled so that a later getLocalIpAddress call opens a fresh instance.
+			// Nulled so that a later getDatabase call opens a fresh instance.
 			database = null;
 		}
 	}

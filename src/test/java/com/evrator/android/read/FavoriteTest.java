@@ -137,6 +137,6 @@ public class FavoriteTest {
 		assertEquals("晨雾", row(0, R.id.favorite_name));
 		assertEquals("确定要清空书签吗？", longPress(0, 1, DialogInterface.BUTTON_POSITIVE));
 		assertEquals(0, list.getAdapter().getCount());
-		assertEquals(0, app.getLocalIpAddress().search("book_favorite", null).size());
+		assertEquals(0, app.getDatabase().search("book_favorite", null).size());
 	}
 }
