@@ -42,7 +42,7 @@ public class BookReadActivity extends UtilActivity implements
 	ReadApplication app;
 	volatile boolean addAtTop = false;
 	volatile boolean loaded = false;
-	LinearLayout menuLayout = null;
+	LinearLayout nextChapterLayout = null;
 	private ReadModeTextView textView;
 	private ReadModeContentView contentView;
 	ReadModeScrollView scrollView;
@@ -73,12 +73,13 @@ public class BookReadActivity extends UtilActivity implements
         // Cleared so later line or bookmark lookups do not use the text view of the previous
         // chapter.
         textView = null;
-        if (menuLayout != null) {
-            // Detached from its parent so the menu is not left attached to the old content.
-            LinearLayout parent = (LinearLayout) menuLayout.getParent();
+        if (nextChapterLayout != null) {
+            // Detached from its parent so the next-chapter entry is not left attached to the old
+            // content.
+            LinearLayout parent = (LinearLayout) nextChapterLayout.getParent();
             if (parent != null)
-                parent.removeView(menuLayout);
-            menuLayout = null;
+                parent.removeView(nextChapterLayout);
+            nextChapterLayout = null;
         }
         ((TextView) findViewById(R.id.read_mode_view_title)).setText(title);
         ProgressDialog dialog = AppUtil.showProgress(this, "\u6B63\u5728\u8F7D\u5165\uFF0C\u8BF7\u7A0D\u540E");
@@ -140,7 +141,7 @@ public class BookReadActivity extends UtilActivity implements
 		boolean isDefault = isDefaultBrightness();
 		checkBox.setChecked(isDefault);
 		seekBar.setEnabled(!isDefault);
-		checkBox.setOnCheckedChangeListener(new NightModeCheckListener(this, seekBar));
+		checkBox.setOnCheckedChangeListener(new DefaultBrightnessCheckListener(this, seekBar));
 		readModeView.toggleBottomPopUp();
 	}
 
@@ -194,8 +195,8 @@ public class BookReadActivity extends UtilActivity implements
 		return (ReadTheme) (themes.get(index));
 	}
 
-    static void scheduleDelayedTask(BookReadActivity activity) {
-        activity.handler.postDelayed(new RefreshRunnable(activity), 1000L);
+    static void scheduleBannerAd(BookReadActivity activity) {
+        activity.handler.postDelayed(new BannerAdRunnable(activity), 1000L);
     }
 
 	/**
@@ -289,9 +290,9 @@ public class BookReadActivity extends UtilActivity implements
 	}
 
 	@Override
-	public final void onScrollTop() {
+	public final void onScrollBottom() {
 		// ReadModeScrollView calls this when less than a line is left below the view
-		// (notifyNearBottom), so the end reads 100%; its near-top call is onScrollBottom, 0%.
+		// (notifyNearBottom), so the end reads 100%; its near-top call is onScrollTop, 0%.
 		showProgress("100%");
 	}
 
@@ -346,7 +347,7 @@ public class BookReadActivity extends UtilActivity implements
 	}
 
 	@Override
-	public final void onScrollBottom() {
+	public final void onScrollTop() {
 		showProgress("0%");
 	}
 
@@ -442,14 +443,14 @@ public class BookReadActivity extends UtilActivity implements
         activity = this;
         // Requires contentView and readModeView to be set above.
         applyTheme();
-        ((ImageView) findViewById(R.id.read_mode_view_refresh)).setOnClickListener(new ContentRefreshClickListener(this));
-        ((ImageView) findViewById(R.id.read_mode_view_next)).setOnClickListener(new NextPageClickListener(this));
-        ((ImageView) findViewById(R.id.read_mode_view_prev)).setOnClickListener(new PrevPageClickListener(this));
-        ((ImageView) findViewById(R.id.read_mode_view_menu)).setOnClickListener(new ShowDirectoryClickListener(this));
-        List sizeIds = Arrays.asList(R.id.read_mode_view_size_1, R.id.read_mode_view_size_2, R.id.read_mode_view_size_3, R.id.read_mode_view_size_4, R.id.read_mode_view_size_5);
-        for (Integer id : (List<Integer>) sizeIds) {
+        ((ImageView) findViewById(R.id.read_mode_view_refresh)).setOnClickListener(new FontSizeClickListener(this));
+        ((ImageView) findViewById(R.id.read_mode_view_next)).setOnClickListener(new TextSizeUpClickListener(this));
+        ((ImageView) findViewById(R.id.read_mode_view_prev)).setOnClickListener(new TextSizeDownClickListener(this));
+        ((ImageView) findViewById(R.id.read_mode_view_menu)).setOnClickListener(new BrightnessClickListener(this));
+        List<Integer> skinIds = Arrays.asList(R.id.read_mode_view_size_1, R.id.read_mode_view_size_2, R.id.read_mode_view_size_3, R.id.read_mode_view_size_4, R.id.read_mode_view_size_5);
+        for (Integer id : skinIds) {
             ImageView item = (ImageView) findViewById(id);
-            item.setOnClickListener(new ChapterIndexClickListener(this, sizeIds));
+            item.setOnClickListener(new SkinClickListener(this, skinIds));
         }
         ((ImageView) findViewById(R.id.read_mode_view_min_size)).setOnClickListener(new SeekBarDecrementListener(this));
         ((ImageView) findViewById(R.id.read_mode_view_max_size)).setOnClickListener(new SeekBarIncrementListener(this));

@@ -31,6 +31,6 @@ final class ChapterItemAddRunnable implements Runnable {
 		((LinearLayout) this.activity.scrollView.findViewById(ViewIds.chapterContainer))
 				.addView(itemLayout);
 		// Keeps a reference to the newest entry.
-		this.activity.menuLayout = itemLayout;
+		this.activity.nextChapterLayout = itemLayout;
 	}
 }

@@ -49,7 +49,7 @@ public class ReadModeScrollView extends ScrollView {
 	/** 翻页模式 */
 	boolean pageJumpEnabled = true;
 	/** 点击处理 */
-	private Runnable tapRunnable = new AutoScrollRunnable(this);
+	private Runnable tapRunnable = new TapPageRunnable(this);
 	/** 监听器 */
 	List listeners = new ArrayList();
 
@@ -108,7 +108,7 @@ public class ReadModeScrollView extends ScrollView {
 	final void notifyNearBottom() {
 		Iterator iter = listeners.iterator();
 		while (iter.hasNext()) {
-			((ScrollStateListener) iter.next()).onScrollTop();
+			((ScrollStateListener) iter.next()).onScrollBottom();
 		}
 	}
 
@@ -118,7 +118,7 @@ public class ReadModeScrollView extends ScrollView {
 	final void notifyNearTop() {
 		Iterator iter = listeners.iterator();
 		while (iter.hasNext()) {
-			((ScrollStateListener) iter.next()).onScrollBottom();
+			((ScrollStateListener) iter.next()).onScrollTop();
 		}
 	}
 

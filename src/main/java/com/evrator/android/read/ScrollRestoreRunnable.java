@@ -35,7 +35,7 @@ final class ScrollRestoreRunnable implements Runnable {
 		this.activity.loaded = false;
 		this.activity.onScrollMiddle();
 		BookReadActivity.postLinkedChapter(this.activity);
-		BookReadActivity.scheduleDelayedTask(this.activity);
+		BookReadActivity.scheduleBannerAd(this.activity);
 	}
 
 }

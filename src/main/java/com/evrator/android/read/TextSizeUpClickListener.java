@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Increases the text size by one step.
  */
-final class NextPageClickListener implements View.OnClickListener {
+final class TextSizeUpClickListener implements View.OnClickListener {
 
 	final BookReadActivity activity;
 
-	NextPageClickListener(BookReadActivity activity) {
+	TextSizeUpClickListener(BookReadActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,13 +3,13 @@ package com.evrator.android.read;
 import android.view.View;
 
 /**
- * Button handler that updates the font size view.
+ * Button handler that toggles the font size bar.
  */
-final class ContentRefreshClickListener implements View.OnClickListener {
+final class FontSizeClickListener implements View.OnClickListener {
 
 	final BookReadActivity activity;
 
-	ContentRefreshClickListener(BookReadActivity activity) {
+	FontSizeClickListener(BookReadActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,13 +1,13 @@
 package com.evrator.android.read;
 
 /**
- * Posted callback that runs the activity's refresh step.
+ * Posted callback that shows the reader's banner ad.
  */
-final class RefreshRunnable implements Runnable {
+final class BannerAdRunnable implements Runnable {
 
 	final BookReadActivity activity;
 
-	RefreshRunnable(BookReadActivity activity) {
+	BannerAdRunnable(BookReadActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sets up the brightness controls when clicked.
  */
-final class ShowDirectoryClickListener implements View.OnClickListener {
+final class BrightnessClickListener implements View.OnClickListener {
 
 	final BookReadActivity activity;
 
-	ShowDirectoryClickListener(BookReadActivity activity) {
+	BrightnessClickListener(BookReadActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,21 +4,21 @@ import android.view.View;
 
 import java.util.List;
 
-final class ChapterIndexClickListener implements View.OnClickListener {
+final class SkinClickListener implements View.OnClickListener {
 
 	final BookReadActivity activity;
 
-	final List chapters;
+	final List skinIds;
 
-	ChapterIndexClickListener(BookReadActivity activity, List chapters) {
+	SkinClickListener(BookReadActivity activity, List skinIds) {
 		this.activity = activity;
-		this.chapters = chapters;
+		this.skinIds = skinIds;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// Looks up the clicked view's id in the list. The result is -1 when the id is not in the
 		// list.
-		BookReadActivity.saveSkin(this.activity, this.chapters.indexOf(view.getId()));
+		BookReadActivity.saveSkin(this.activity, this.skinIds.indexOf(view.getId()));
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击屏幕下部向后翻页，点击上部向前翻页，翻页按行高对齐。
  */
-final class AutoScrollRunnable implements Runnable {
+final class TapPageRunnable implements Runnable {
 
 	final ReadModeScrollView view;
 
-	AutoScrollRunnable(ReadModeScrollView view) {
+	TapPageRunnable(ReadModeScrollView view) {
 		this.view = view;
 	}
 

@@ -4,16 +4,16 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
 /**
- * While night mode is checked, the manual brightness bar is disabled.
+ * While the default brightness is checked, the manual brightness bar is disabled.
  */
-final class NightModeCheckListener implements
+final class DefaultBrightnessCheckListener implements
 		CompoundButton.OnCheckedChangeListener {
 
 	final BookReadActivity activity;
 
 	final SeekBar seekBar;
 
-	NightModeCheckListener(BookReadActivity activity, SeekBar seekBar) {
+	DefaultBrightnessCheckListener(BookReadActivity activity, SeekBar seekBar) {
 		this.activity = activity;
 		this.seekBar = seekBar;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Decreases the text size by one step.
  */
-final class PrevPageClickListener implements View.OnClickListener {
+final class TextSizeDownClickListener implements View.OnClickListener {
 
 	final BookReadActivity activity;
 
-	PrevPageClickListener(BookReadActivity activity) {
+	TextSizeDownClickListener(BookReadActivity activity) {
 		this.activity = activity;
 	}
 
