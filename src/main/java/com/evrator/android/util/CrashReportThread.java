@@ -5,13 +5,13 @@ import java.io.StringWriter;
 final class CrashReportThread extends Thread
 {
 	final MainApplication application;
-	private final String subject;
+	private final String reportUrl;
 	private final StringWriter writer;
 
-	CrashReportThread(final MainApplication application, final String subject, final StringWriter writer)
+	CrashReportThread(final MainApplication application, final String reportUrl, final StringWriter writer)
 	{
 		this.application = application;
-		this.subject = subject;
+		this.reportUrl = reportUrl;
 		this.writer = writer;
 	}
 
@@ -19,7 +19,7 @@ final class CrashReportThread extends Thread
 	public final void run()
 	{
 		// Sends client info and the stack trace, then ends the process whatever the outcome.
-		this.application.postSigned(this.subject,
+		this.application.postSigned(this.reportUrl,
 				new Object[] { MainApplication.getDeviceBuildInfo() + "\n" + this.writer.toString() });
 		System.exit(0);
 	}

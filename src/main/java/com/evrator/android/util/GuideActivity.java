@@ -135,7 +135,7 @@ public class GuideActivity extends Activity {
 		// part of what is passed.
 		viewPager.setAdapter(new ViewPagerAdapter((View[]) pageViews
 				.toArray(new View[0]), new GuideFinishCallback(this)));
-		viewPager.setOnPageChangeListener(new GuidePageChangeListener(this, (byte) 0));
+		viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
 		indicatorLayout = (LinearLayout) findViewById(ResourceIds.guideIndicators);
 		// Runs after loadPages and uses the same pageCount, giving one indicator per page.
 		addIndicators(pageCount);

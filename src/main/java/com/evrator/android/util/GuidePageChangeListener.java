@@ -9,17 +9,9 @@ final class GuidePageChangeListener implements android.support.v4.view.ViewPager
 {
 	final GuideActivity guide;
 
-	private GuidePageChangeListener(final GuideActivity guide)
+	GuidePageChangeListener(final GuideActivity guide)
 	{
 		this.guide = guide;
-	}
-
-	/**
-	 * The unused byte argument only selects this package-visible constructor over the private one.
-	 */
-	GuidePageChangeListener(final GuideActivity guide, final byte dummy)
-	{
-		this(guide);
 	}
 
 	@Override

@@ -79,8 +79,8 @@ public final class HttpUtil
 	private static URLConnection openConnection(final URL url, final String method, final String param)
 	{
 		// An empty or null method falls back to GET.
-		final String method1 = AppUtil.isEmpty(method) ? "GET" : method;
-		final String msg = new StringBuilder(String.valueOf(method1)).append("->").append(url.toString()).toString();
+		final String requestMethod = AppUtil.isEmpty(method) ? "GET" : method;
+		final String msg = new StringBuilder(String.valueOf(requestMethod)).append("->").append(url.toString()).toString();
 		AppUtil.logInfo("HttpUtil", msg);
 		try
 		{
@@ -108,11 +108,11 @@ public final class HttpUtil
 				httpconn.setRequestProperty(key, headers.get(key));
 			}
 
-			httpconn.setRequestMethod(method1);
+			httpconn.setRequestMethod(requestMethod);
 
 			// A body is written only for POST with a non-empty parameter, encoded as UTF-8; for
 			// GET the parameter is ignored.
-			if ("POST".equals(method1) && AppUtil.isNotEmpty(param))
+			if ("POST".equals(requestMethod) && AppUtil.isNotEmpty(param))
 			{// POST写入内容
 				httpconn.setDoOutput(true);
 				final OutputStream os = httpconn.getOutputStream();

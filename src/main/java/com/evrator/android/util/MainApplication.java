@@ -140,8 +140,8 @@ public class MainApplication extends Application {
 	/**
 	 * Fire-and-forget: the thread is started and not tracked.
 	 */
-	private void requestAsync(String apiName, Object... args) {
-		new AsyncCallThread(this, apiName, args).start();
+	private void requestAsync(String url, Object... args) {
+		new AsyncCallThread(this, url, args).start();
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class MainApplication extends Application {
 		if (System.currentTimeMillis() - lastCheck > 604800000)
 			checkUpdate(finishAt, false);
 		else
-			new DelayedSetThread(this, notificationId).start();
+			new MessageCheckThread(this, notificationId).start();
 	}
 
 	/**
@@ -386,7 +386,7 @@ public class MainApplication extends Application {
 	}
 
 	public final void requestAd(String adId) {
-		// The full URL goes to AsyncCallThread as apiName with adId as the only argument; clickAd
+		// The full URL goes to AsyncCallThread with adId as the only argument; clickAd
 		// works the same way.
 		requestAsync((new StringBuilder(String.valueOf(serverUrl))).append(
 				"/ads!requestAd.action").toString(), new Object[] { adId });

@@ -1,10 +1,10 @@
 /*
- * Holds two fixed int constants; firstId is read as a string resource.
+ * Holds two fixed string resource ids: the page-loading and feedback-progress messages.
  */
 package com.evrator.android.util;
 
 public final class ResourceIdsB {
-    public static final int firstId = 2131361813;
-    public static final int secondId = 2131361814;
+    public static final int loading = 2131361813;
+    public static final int feedbackProgress = 2131361814;
 
 }

@@ -1,9 +1,9 @@
 /*
- * Holds a single fixed int constant named id for other code.
+ * Holds the app's theme id.
  */
 package com.evrator.android.util;
 
 public final class ResourceIdsC {
-    public static final int id = 2131427413;
+    public static final int theme = 2131427413;
 
 }

@@ -1,7 +1,7 @@
 /*
  * Pager adapter over a fixed array of page views, adding each view to the container when the pager
  * asks for it and removing it again later. When the last page is created and a listener was given,
- * it schedules AutoScrollRunnable, which calls autoScroller.onDone five seconds later.
+ * it schedules DoneRunnable, which calls doneListener.onDone five seconds later.
  */
 package com.evrator.android.util;
 
@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 public final class ViewPagerAdapter extends PagerAdapter {
 
     private View[] pages;
-    OnDoneListener autoScroller;
+    OnDoneListener doneListener;
 
     public ViewPagerAdapter(View pages[], OnDoneListener callback) {
         this.pages = pages;
-        autoScroller = callback;
+        doneListener = callback;
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class ViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The timer starts only for the last page, and only when both that page and a listener
         // exist.
-        if (pages[position] != null && autoScroller != null) {
+        if (pages[position] != null && doneListener != null) {
             boolean isLast = (position == (pages.length - 1));
             if (isLast) {
                 // The Handler binds to the calling thread's Looper, and each new creation of the
                 // last page schedules another callback.
                 Handler handler = new Handler();
-                handler.postDelayed(new AutoScrollRunnable(this), 5000);
+                handler.postDelayed(new DoneRunnable(this), 5000);
             }
         }
         container.addView(pages[position]);

@@ -48,7 +48,7 @@ public class WebViewActivity extends SherlockActivity {
             // Dismisses any dialog still showing before creating a new one, so a second page start
             // replaces the old dialog instead of stacking another on top.
             this.toggleProgress(false);
-            progressDialog = AppUtil.showProgress(this, getString(ResourceIdsB.firstId));
+            progressDialog = AppUtil.showProgress(this, getString(ResourceIdsB.loading));
         }
     }
 
