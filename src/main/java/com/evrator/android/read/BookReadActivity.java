@@ -237,8 +237,7 @@ public class BookReadActivity extends UtilActivity implements
 	final void applyBrightness() {
 		float brightness = 0;
 		if (isDefaultBrightness()) {
-			// -1 tells the window to follow the system brightness.
-			brightness = -1;
+			brightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 		} else {
 			float temp = this.getBrightness() * 1f / 100;
 			// Maps 0 to 100 onto 0.3 to 1.0 so the screen never goes fully dark; for example, 50

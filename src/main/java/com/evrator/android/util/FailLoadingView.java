@@ -10,6 +10,7 @@ package com.evrator.android.util;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,13 +32,13 @@ public class FailLoadingView extends RelativeLayout {
 		this.context = context;
 		LinearLayout ll = (LinearLayout) LayoutInflater.from(context).inflate(
 				ResourceLayouts.failLoading, null);
-		// -1, -1 is MATCH_PARENT for both sides, so the panel fills this view. The findViewById
+		// MATCH_PARENT on both sides makes the panel fill this view. The findViewById
 		// calls below search this view's children, so the panel must be added before them or every
 		// lookup returns null.
-		addView(ll, new RelativeLayout.LayoutParams(-1, -1));
+		addView(ll, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
 		contentLayout = ll;
-		// 0 is View.VISIBLE.
-		contentLayout.setVisibility(0);
+		contentLayout.setVisibility(View.VISIBLE);
 		iconImage = (ImageView) findViewById(ResourceIds.failIcon);
 		titleText = (TextView) findViewById(ResourceIds.failTitle);
 		subtitleText = (TextView) findViewById(ResourceIds.failSubtitle);

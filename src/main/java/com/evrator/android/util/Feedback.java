@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 
 public class Feedback extends UtilActivity {
 
@@ -45,7 +46,7 @@ public class Feedback extends UtilActivity {
 		menu.add("返回")
 				.setIcon(ResourceDrawables.back)
 				.setOnMenuItemClickListener(new FeedbackFinishListener(this))
-				.setShowAsAction(9);
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
 		return true;
 	}
 

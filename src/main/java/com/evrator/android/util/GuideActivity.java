@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,8 +76,7 @@ public class GuideActivity extends Activity {
 			if (!fromHelp) {
 				Intent intent = new Intent();
 				intent.setClass(GuideActivity.this, mainActivityClass);
-				// 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-				intent.setFlags(65536);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
 			}
 			GuideActivity.this.finish();
@@ -86,7 +86,8 @@ public class GuideActivity extends Activity {
 	private void addIndicators(int pageCount) {
 		for (int i = 0; i < pageCount; i++) {
 			ImageView indicator = new ImageView(this);
-			indicator.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+			indicator.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+					RelativeLayout.LayoutParams.WRAP_CONTENT));
 			indicator.setImageResource(ResourceDrawables.indicatorNormal);
 			// The loop index becomes the view id, which setIndicatorSelected uses to find each
 			// indicator again.
@@ -110,8 +111,8 @@ public class GuideActivity extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView.
-		requestWindowFeature(1);
+		// The feature has to be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceLayouts.guide);
 		Intent intent = getIntent();
 		Bundle data = intent.getExtras();

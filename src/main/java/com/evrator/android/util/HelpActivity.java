@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.MenuItem;
 
 public class HelpActivity extends SherlockActivity {
 
@@ -53,12 +54,12 @@ public class HelpActivity extends SherlockActivity {
 					.setIcon(ResourceDrawables.guide)
 					.setOnMenuItemClickListener(
 							new HelpGuideMenuListener(this))
-					.setShowAsAction(2);
+					.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
 		menu.add("返回")
 				.setIcon(ResourceDrawables.back)
 				.setOnMenuItemClickListener(new HelpCloseMenuListener(this))
-				.setShowAsAction(9);
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
 		return true;
 	}
 

@@ -15,10 +15,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -26,6 +28,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 
 import com.baidu.mobstat.a_2;
 
@@ -145,18 +148,18 @@ public class MainApplication extends Application {
 	}
 
 	/**
-	 * Returns "wifi" when the first connected network has type 1 (ConnectivityManager.TYPE_WIFI)
-	 * and "mobile" for any other type. Returns "" when nothing is connected or the lookup throws.
+	 * Returns "wifi" when the first connected network has type ConnectivityManager.TYPE_WIFI and
+	 * "mobile" for any other type. Returns "" when nothing is connected or the lookup throws.
 	 */
 	private String getNetworkType() {
 		String networkType = "";
 		try {
 			ConnectivityManager connectivity = (ConnectivityManager) getApplicationContext()
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo[] networkInfo = connectivity.getAllNetworkInfo();
 			for (NetworkInfo netInfo : networkInfo) {
 				if (netInfo.getState() == NetworkInfo.State.CONNECTED) {
-					networkType = netInfo.getType() == 1 ? "wifi" : "mobile";
+					networkType = netInfo.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
 					break;
 				}
 			}
@@ -171,12 +174,12 @@ public class MainApplication extends Application {
 	 * ending in the share link.
 	 */
 	public static void shareApp(Activity activity) {
-		Intent intent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra("android.intent.extra.SUBJECT", (new StringBuilder())
+		intent.putExtra(Intent.EXTRA_SUBJECT, (new StringBuilder())
 				.append("\u5E94\u7528\u63A8\u8350: ")
 				.append("").toString());
-		intent.putExtra("android.intent.extra.TEXT", (new StringBuilder(String
+		intent.putExtra(Intent.EXTRA_TEXT, (new StringBuilder(String
 				.valueOf("\u8FD9\u4E2A\u4E0D\u9519\uff0c\u53EF\u4EE5\u53BB\u4E0B\u8F7D\u8BD5\u8BD5\u3002")))
 				.append("http://share.example/app").toString());
 		activity.startActivity(Intent.createChooser(intent,
@@ -226,7 +229,7 @@ public class MainApplication extends Application {
 	}
 
 	/**
-	 * Checks when more than 604800000 ms (7 × 24 × 3600 × 1000) have passed since the stored time.
+	 * Checks when more than a week (DateUtils.WEEK_IN_MILLIS) has passed since the stored time.
 	 * A missing pref reads as 0, so the first run always checks. The time is written only by
 	 * saveLastCheckTime, not here.
 	 */
@@ -234,7 +237,7 @@ public class MainApplication extends Application {
 		final long lastCheck = prefs.getLong("pref_last_check_update",
 				0L);
 		// check update once every week
-		if (System.currentTimeMillis() - lastCheck > 604800000)
+		if (System.currentTimeMillis() - lastCheck > DateUtils.WEEK_IN_MILLIS)
 			checkUpdate(finishAt, false);
 		else
 			new MessageCheckThread(this, notificationId).start();
@@ -352,7 +355,7 @@ public class MainApplication extends Application {
 						// Marked before the notification is built, so a failure further down still
 						// counts the message as shown.
 						putStringPref(msgKey, "t");
-						Intent webIntent = new Intent("android.intent.action.VIEW", Uri
+						Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri
 								.parse(webUrl));
 						// The intent is pinned to the stock browser activity; on a device without
 						// it the system chooses.
@@ -361,20 +364,17 @@ public class MainApplication extends Application {
 						if (getPackageManager().resolveActivity(webIntent, 0) == null) {
 							webIntent.setComponent(null);
 						}
-						// 0x14000000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP; a new
-						// task is needed because the start does not come from an activity.
-						webIntent.setFlags(0x14000000);
+						// A new task is needed because the start does not come from an activity.
+						webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						PendingIntent contentIntent = PendingIntent.getActivity(this,
-								requestCode, webIntent, 0x8000000);
-						NotificationManager myNotification = (NotificationManager) getSystemService("notification");
+								requestCode, webIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+						NotificationManager myNotification = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 						Notification newNotify = new Notification();
 						newNotify.icon = android.R.drawable.sym_def_app_icon;
 						newNotify.tickerText = "一条新消息";
-						// 0x10 is FLAG_AUTO_CANCEL and 1 is FLAG_SHOW_LIGHTS; defaults -1 turns on
-						// every default sound, vibration and light.
-						newNotify.flags = ((newNotify.flags | 0x10) | 1);
-						newNotify.defaults = -1;
-						newNotify.ledARGB = 0xff0000ff;
+						newNotify.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
+						newNotify.defaults = Notification.DEFAULT_ALL;
+						newNotify.ledARGB = Color.BLUE;
 						newNotify.ledOnMS = 5000;
 						newNotify.setLatestEventInfo(this, title, message, contentIntent);
 						myNotification.notify(requestCode, newNotify);
@@ -415,16 +415,16 @@ public class MainApplication extends Application {
 		boolean slow;
 		try {
 			ConnectivityManager connectivity = (ConnectivityManager) getApplicationContext()
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo[] networkInfo = connectivity.getAllNetworkInfo();
 			for (NetworkInfo netInfo : networkInfo) {
 				if (netInfo.getState() == NetworkInfo.State.CONNECTED) {
 					int type = netInfo.getType();
 					int subType = netInfo.getSubtype();
-					if (type == 1) {
+					if (type == ConnectivityManager.TYPE_WIFI) {
 						System.out.println("CONNECTED VIA WIFI");
 						slow = true;
-					} else if (type == 0) {
+					} else if (type == ConnectivityManager.TYPE_MOBILE) {
 						switch (subType) {
 						case TelephonyManager.NETWORK_TYPE_1xRTT:
 							slow = false;
@@ -513,7 +513,7 @@ public class MainApplication extends Application {
 	public String getPhoneNumber() {
 		String phoneNumber = "";
 		try {
-			TelephonyManager telephonyMgr = (TelephonyManager) getSystemService("phone");
+			TelephonyManager telephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			if (telephonyMgr != null) {
 				phoneNumber = telephonyMgr.getLine1Number();
 				if (AppUtil.isEmpty(phoneNumber)) {
@@ -544,7 +544,7 @@ public class MainApplication extends Application {
 	public final boolean isNetworkConnected() {
 		try {
 			ConnectivityManager connectivity = (ConnectivityManager) getApplicationContext()
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo[] networkInfo = connectivity.getAllNetworkInfo();
 			for (NetworkInfo netInfo : networkInfo) {
 				if (netInfo.getState() == NetworkInfo.State.CONNECTED) {
