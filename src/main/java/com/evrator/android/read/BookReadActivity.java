@@ -67,7 +67,7 @@ public class BookReadActivity extends UtilActivity implements
         lineIndex = line < 0 ? 0 : line;
         chapterIndex = app.findChapterFrom(chapterIndex);
         // The resolved index must be inside the chapter list, or get throws.
-        currentChapter = (BookChapter) (app.getChapters().get(chapterIndex));
+        currentChapter = (BookChapter) app.getChapters().get(chapterIndex);
         title = currentChapter.getTitle();
         contentView.removeAllViews();
         // Cleared so later line or bookmark lookups do not use the text view of the previous
@@ -192,7 +192,7 @@ public class BookReadActivity extends UtilActivity implements
 		}
 		// Defaults to skin 2; a stored value outside 0 to 4 makes get throw.
 		int index = app.getIntPref("pref_read_skin", 2);
-		return (ReadTheme) (themes.get(index));
+		return (ReadTheme) themes.get(index);
 	}
 
     static void scheduleBannerAd(BookReadActivity activity) {
@@ -309,8 +309,6 @@ public class BookReadActivity extends UtilActivity implements
 
 	public final void setContent(PageContent content) {
 		textView = contentView.inflateTextView();
-		// The local variable shadows the field; both point to the new text view.
-		ReadModeTextView textView = this.textView;
 		ReadTheme theme = getCurrentTheme();
 		textView.setTextColor(theme.getTextColor());
 		textView.setLinkTextColor(theme.getLinkTextColor());
@@ -318,15 +316,14 @@ public class BookReadActivity extends UtilActivity implements
 		textView.setLineSpacing(0, 1.2f);
 		// addAtTop decides whether new content goes before or after the existing pages.
 		if (addAtTop) {
-			contentView.addView(this.textView, 0);
+			contentView.addView(textView, 0);
 		} else {
-			contentView.addView(this.textView);
+			contentView.addView(textView);
 		}
-		this.textView.setContent(content);
-		ReadModeTextView textview = this.textView;
+		textView.setContent(content);
 		// Scrolling is restored after a delay of 1000 ms so layout has run and line positions are
 		// known.
-		handler.postDelayed(new ScrollRestoreRunnable(this, textview), 1000);
+		handler.postDelayed(new ScrollRestoreRunnable(this, textView), 1000);
 	}
 
 	public final void setDefaultBrightness(boolean value) {

@@ -39,14 +39,14 @@ public class CatalogWork implements FinishableTask, Keep {
 	public void run() {
 		// Reset so pollers see the task as running again on a rerun.
 		this.finished = false;
-		ReadApplication app = (ReadApplication)(ReadApplication.getInstance());
+		ReadApplication app = (ReadApplication) ReadApplication.getInstance();
 		List posts = new ArrayList();
 		try {
             String content = app.readResource("thumbnail.txt");
             JSONObject json = new JSONObject(content);
-            JSONArray posts0 = json.getJSONArray("cata");
-            for (int i =0; i<posts0.length(); i++) {
-                JSONObject item = posts0.getJSONObject(i);
+            JSONArray catalog = json.getJSONArray("cata");
+            for (int i =0; i<catalog.length(); i++) {
+                JSONObject item = catalog.getJSONObject(i);
                 BookChapter parent = toBook(item, -1);
                 JSONArray stringArray = item.optJSONArray("items");
                 if (stringArray != null) {

@@ -99,7 +99,7 @@ public class ChapterFragment extends BaseFragment implements AdapterView.OnItemC
 				BookChapter info = (BookChapter) app.getChapters().get(parentId);
 				// Example: inside folder 7, whose own parentId is -1, back moves to -1 and reloads
 				// the top level. A back press at -1 is left for the activity.
-				parentId = (Integer) info.getParentId();
+				parentId = info.getParentId();
 				loadChapters();
 				consumed = true;
 			}

@@ -43,7 +43,7 @@ public class FavoriteActivity extends SherlockActivity implements AdapterView.On
 	final void reloadFavorites() {
 		// The query runs on the calling thread between showing and dismissing this dialog, so the
 		// dialog stays up only while the synchronous search runs.
-		Dialog alert = AppUtil.showProgress(FavoriteActivity.this, "正在载入，请稍后");
+		Dialog alert = AppUtil.showProgress(this, "正在载入，请稍后");
 		// Each reload replaces the whole list. The search term is the current searchKeyword, which
 		// FavoriteQueryListener sets on submit and SearchCollapseListener resets to null.
 		favorites = ((ReadApplication) getApplication()).getDatabase().search("book_favorite", searchKeyword);

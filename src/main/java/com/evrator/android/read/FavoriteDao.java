@@ -68,7 +68,7 @@ public class FavoriteDao extends DatabaseManager {
 		if (cursor != null) {
 			for (boolean hasNext = cursor.moveToFirst(); hasNext; hasNext = cursor.moveToNext()) {
 				long recordId = cursor.getLong(cursor.getColumnIndex("_id"));
-				int chapterId = cursor.getInt(cursor.getColumnIndex("post_id"));
+				int postId = cursor.getInt(cursor.getColumnIndex("post_id"));
 				String name = cursor.getString(cursor.getColumnIndex("name"));
 				String author = cursor.getString(cursor.getColumnIndex("author"));
 				long updateTime = cursor.getLong(cursor.getColumnIndex("update_time"));
@@ -77,7 +77,7 @@ public class FavoriteDao extends DatabaseManager {
 				int line = cursor.getInt(cursor.getColumnIndex("line"));
 				BookChapter chapter = new BookChapter();
 				chapter.setChapterId(recordId);
-				chapter.setPostId(chapterId);
+				chapter.setPostId(postId);
 				chapter.setTitle(name);
 				chapter.setAuthor(author);
 				chapter.setUpdateTime(updateTime);

@@ -37,9 +37,7 @@ final class FavoriteDbHelper extends SQLiteOpenHelper {
     @Override
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         Log.w(FavoriteDao.TAG, "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
-        StringBuilder builder = (new StringBuilder()).append("DROP TABLE IF EXISTS ");
-        String tableName = "book_favorite";
-        database.execSQL(builder.append(tableName).append(";").toString());
+        database.execSQL("DROP TABLE IF EXISTS book_favorite;");
         this.onCreate(database);
     }
 }

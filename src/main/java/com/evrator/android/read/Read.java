@@ -45,8 +45,7 @@ public class Read extends StatSherlockFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		app = (ReadApplication) getApplication();
-		int themeId = ReadApplication.getThemeId();
-		setTheme(themeId);
+		setTheme(ReadApplication.getThemeId());
 		// 读取程序名称以及是否主页面
 		try {
 			// Meta-data "appname" and "main" come from this activity's own manifest entry. If the
@@ -97,7 +96,7 @@ public class Read extends StatSherlockFragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The cast requires contentFragment to be the ChapterFragment created in onCreate. A true
 		// result means the fragment went up a level and the key is consumed.
-		return ((ChapterFragment) contentFragment).handleKeyDown(keyCode, event) ? true : super.onKeyDown(keyCode, event);
+		return ((ChapterFragment) contentFragment).handleKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
 	}
 
 	/*

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 public class ReadModeContentView extends LinearLayout {
 
 	/** 日志TAG */
-	private static final String TAG = ReadModeTextView.class.getSimpleName();
+	private static final String TAG = ReadModeContentView.class.getSimpleName();
 
 	/**
 	 * ctor

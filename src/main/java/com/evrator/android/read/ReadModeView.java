@@ -94,7 +94,7 @@ public class ReadModeView extends RelativeLayout {
 			if (popUp != null) {
 				if (popUp.getVisibility() == View.VISIBLE) {
 					popUp.setVisibility(View.INVISIBLE);
-					hasDoneAction = !hasDoneAction ? true : hasDoneAction;
+					hasDoneAction = true;
 				}
 			}
 		}

@@ -3,12 +3,12 @@ package com.evrator.android.read;
 /**
  * Receives the reading view's scroll position as top, middle or bottom.
  */
-public abstract interface ScrollStateListener {
-	public abstract void onScrollTop();
+public interface ScrollStateListener {
+	void onScrollTop();
 
-	public abstract void onScrollMiddle();
+	void onScrollMiddle();
 
-	public abstract void onScrollBottom();
+	void onScrollBottom();
 
-	public abstract void onPageJump();
+	void onPageJump();
 }

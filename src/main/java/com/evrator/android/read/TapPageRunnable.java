@@ -21,8 +21,8 @@ final class TapPageRunnable implements Runnable {
 	public final void run() {
 		if (this.view.lastTouchEvent != null) {
 			float touchY = this.view.lastTouchEvent.getY();
-			// The integer division happens before the cast, so a height of 1003 gives fifth = 200.
-			float fifth = (float) (this.view.getHeight() / 5);
+			// The integer division happens before the widening, so a height of 1003 gives fifth = 200.
+			float fifth = this.view.getHeight() / 5;
 			int scrollY = this.view.getScrollY();
 			int lineHeight = this.view.getLastLineHeight();
 			// A zero line height would make the divisions below throw, so the tap is ignored.

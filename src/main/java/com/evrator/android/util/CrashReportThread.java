@@ -20,7 +20,7 @@ final class CrashReportThread extends Thread
 	{
 		// Sends client info and the stack trace, then ends the process whatever the outcome.
 		this.application.postSigned(this.reportUrl,
-				new Object[] { MainApplication.getDeviceBuildInfo() + "\n" + this.writer.toString() });
+				MainApplication.getDeviceBuildInfo() + "\n" + this.writer.toString());
 		System.exit(0);
 	}
 }

@@ -21,12 +21,9 @@ final class FeedbackSubmitThread extends Thread
 	@Override
 	public final void run()
 	{
-		final String text = this.feedbackText;
-		// String.valueOf turns a null client info into the text "null" instead of failing.
-		final StringBuilder otherInfo = new StringBuilder(String.valueOf(MainApplication.getDeviceBuildInfo()));
-		otherInfo.append(" ");
-		otherInfo.append(this.contactInfo);
-		final byte[] bytes = ((MainApplication) this.feedback.getApplication()).sendFeedback(text, otherInfo.toString());
+		// The device information goes first, then the contact.
+		final String otherInfo = MainApplication.getDeviceBuildInfo() + " " + this.contactInfo;
+		final byte[] bytes = ((MainApplication) this.feedback.getApplication()).sendFeedback(this.feedbackText, otherInfo);
 		String msg = "提交失败，请稍后再试！";
 		// The server reply counts as success only when it is exactly the single byte 'y'; empty,
 		// null or longer replies count as failure.

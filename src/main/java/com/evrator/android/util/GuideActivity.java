@@ -75,11 +75,11 @@ public class GuideActivity extends Activity {
 			finished = true;
 			if (!fromHelp) {
 				Intent intent = new Intent();
-				intent.setClass(GuideActivity.this, mainActivityClass);
+				intent.setClass(this, mainActivityClass);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
 			}
-			GuideActivity.this.finish();
+			finish();
 		}
 	}
 

@@ -80,7 +80,7 @@ public final class HttpUtil
 	{
 		// An empty or null method falls back to GET.
 		final String requestMethod = AppUtil.isEmpty(method) ? "GET" : method;
-		final String msg = new StringBuilder(String.valueOf(requestMethod)).append("->").append(url.toString()).toString();
+		final String msg = requestMethod + "->" + url;
 		AppUtil.logInfo("HttpUtil", msg);
 		try
 		{

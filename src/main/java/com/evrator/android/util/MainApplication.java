@@ -119,18 +119,16 @@ public class MainApplication extends Application {
 	 * order, which may be IPv6. Returns null when there is none or when listing interfaces throws.
 	 */
 	private static String getLocalIpAddress() {
-		String localIp = null;
 		try {
 			Enumeration<NetworkInterface> en = NetworkInterface
 					.getNetworkInterfaces();
 			while (en.hasMoreElements()) {
-				NetworkInterface intf = (NetworkInterface) en.nextElement();
+				NetworkInterface intf = en.nextElement();
 				Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses();
 				while (enumIpAddr.hasMoreElements()) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {
-						localIp = inetAddress.getHostAddress().toString();
-						return localIp;
+						return inetAddress.getHostAddress();
 					}
 				}
 			}
@@ -176,12 +174,9 @@ public class MainApplication extends Application {
 	public static void shareApp(Activity activity) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_SUBJECT, (new StringBuilder())
-				.append("\u5E94\u7528\u63A8\u8350: ")
-				.append("").toString());
-		intent.putExtra(Intent.EXTRA_TEXT, (new StringBuilder(String
-				.valueOf("\u8FD9\u4E2A\u4E0D\u9519\uff0c\u53EF\u4EE5\u53BB\u4E0B\u8F7D\u8BD5\u8BD5\u3002")))
-				.append("http://share.example/app").toString());
+		intent.putExtra(Intent.EXTRA_SUBJECT, "\u5E94\u7528\u63A8\u8350: ");
+		intent.putExtra(Intent.EXTRA_TEXT,
+				"\u8FD9\u4E2A\u4E0D\u9519\uff0c\u53EF\u4EE5\u53BB\u4E0B\u8F7D\u8BD5\u8BD5\u3002" + "http://share.example/app");
 		activity.startActivity(Intent.createChooser(intent,
 				"\u5206\u4EAB\u5230"));
 	}
@@ -215,10 +210,7 @@ public class MainApplication extends Application {
 	public static String getDeviceBuildInfo() {
 		String deviceBuildInfo = "";
 		try {
-			deviceBuildInfo = (new StringBuilder())
-					.append(Build.MANUFACTURER).append(",")
-					.append(Build.MODEL).append(",").append(Build.VERSION.SDK)
-					.toString();
+			deviceBuildInfo = Build.MANUFACTURER + "," + Build.MODEL + "," + Build.VERSION.SDK;
 		} catch (Exception e) {
 		}
 		return deviceBuildInfo;
@@ -249,10 +241,8 @@ public class MainApplication extends Application {
 	 * encoding.
 	 */
 	public final void openAppDetail(Activity activity, String id) {
-		String url = (new StringBuilder()).append(serverUrl)
-				.append("/app!app.action?app=").append(id).append("&from=")
-				.append("app&client=").append(getPackageName()).append("&ver=")
-				.append(getPackageVersionName()).toString();
+		String url = serverUrl + "/app!app.action?app=" + id + "&from=app&client="
+				+ getPackageName() + "&ver=" + getPackageVersionName();
 		AppUtil.openInBrowser(activity, url);
 	}
 
@@ -282,8 +272,7 @@ public class MainApplication extends Application {
 	}
 
 	public final void reportError(Throwable throwable) {
-		String errorReportUrl = new StringBuilder(String.valueOf(serverUrl))
-				.append("/app!report.action").toString();
+		String errorReportUrl = serverUrl + "/app!report.action";
 		StringWriter stringWriter = new StringWriter();
 		// With a null throwable, the writer stays empty and an empty trace is sent.
 		if (throwable != null)
@@ -306,8 +295,7 @@ public class MainApplication extends Application {
 	public final void showAppList(Activity a) {
 		Bundle bundle = new Bundle();
 		// Opens WebViewActivity on serverUrl + "/applist.html" with a fixed title.
-		bundle.putString("load_url", new StringBuilder(String.valueOf(serverUrl))
-				.append("/applist.html").toString());
+		bundle.putString("load_url", serverUrl + "/applist.html");
 		bundle.putString("title", "应用推荐");
 		AppUtil.startActivityWith(a, WebViewActivity.class, bundle);
 	}
@@ -336,17 +324,14 @@ public class MainApplication extends Application {
 	 * parse or notification error is swallowed and the message is dropped.
 	 */
 	public final void checkMessage(int requestCode) {
-		byte[] response = postSigned((new StringBuilder(
-				String.valueOf(serverUrl))).append("/app!msg.action")
-				.toString(), getDeviceInfo());
+		byte[] response = postSigned(serverUrl + "/app!msg.action", getDeviceInfo());
 		if (response != null && response.length != 0) {
 			try {
 				String jsonStr = new String(response, "gbk");
 				if (AppUtil.isNotEmpty(jsonStr)) {
 					JSONObject obj = new JSONObject(jsonStr);
 					String title = obj.getString("title");
-					String msgKey = (new StringBuilder("msg_")).append(
-							obj.getInt("id")).toString();
+					String msgKey = "msg_" + obj.getInt("id");
 					String msgShown = getStringPref(msgKey, "");
 					// each message is shown only once
 					if (!AppUtil.isNotEmpty(msgShown)) {
@@ -388,31 +373,27 @@ public class MainApplication extends Application {
 	public final void requestAd(String adId) {
 		// The full URL goes to AsyncCallThread with adId as the only argument; clickAd
 		// works the same way.
-		requestAsync((new StringBuilder(String.valueOf(serverUrl))).append(
-				"/ads!requestAd.action").toString(), new Object[] { adId });
+		requestAsync(serverUrl + "/ads!requestAd.action", adId);
 	}
 
 	/**
 	 * Sends uid and content as the two joined fields and returns the raw reply bytes.
 	 */
 	public final byte[] sendFeedback(String uid, String content) {
-		return postSigned((new StringBuilder(String.valueOf(serverUrl)))
-				.append("/app!feedback.action").toString(), uid, content);
+		return postSigned(serverUrl + "/app!feedback.action", uid, content);
 	}
 
 	public final void clickAd(String adId) {
-		requestAsync((new StringBuilder(String.valueOf(serverUrl))).append(
-				"/ads!clickAd.action").toString(), new Object[] { adId });
+		requestAsync(serverUrl + "/ads!clickAd.action", adId);
 	}
 
 	/**
 	 * Scans connected networks and returns true at the first one that is Wi-Fi, or mobile with
 	 * subtype EVDO 0/A/B, UMTS, HSDPA, HSUPA, HSPA, EHRPD, HSPAP or LTE. 1xRTT, CDMA, EDGE, GPRS,
-	 * IDEN, unlisted subtypes and other types leave slow false, and the scan moves on. slow being
-	 * true is what makes this method return true.
+	 * IDEN, unlisted subtypes and other types leave fast false, and the scan moves on.
 	 */
 	public final boolean isFastNetwork() {
-		boolean slow;
+		boolean fast;
 		try {
 			ConnectivityManager connectivity = (ConnectivityManager) getApplicationContext()
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -423,56 +404,56 @@ public class MainApplication extends Application {
 					int subType = netInfo.getSubtype();
 					if (type == ConnectivityManager.TYPE_WIFI) {
 						System.out.println("CONNECTED VIA WIFI");
-						slow = true;
+						fast = true;
 					} else if (type == ConnectivityManager.TYPE_MOBILE) {
 						switch (subType) {
 						case TelephonyManager.NETWORK_TYPE_1xRTT:
-							slow = false;
+							fast = false;
 							break;
 						case TelephonyManager.NETWORK_TYPE_CDMA:
-							slow = false;
+							fast = false;
 							break;
 						case TelephonyManager.NETWORK_TYPE_EDGE:
-							slow = false;
+							fast = false;
 							break;
 						case TelephonyManager.NETWORK_TYPE_EVDO_0:
-							slow = true;
+							fast = true;
 							break;
 						case TelephonyManager.NETWORK_TYPE_EVDO_A:
-							slow = true;
+							fast = true;
 							break;
 						case TelephonyManager.NETWORK_TYPE_GPRS:
-							slow = false;
+							fast = false;
 							break;
 						case TelephonyManager.NETWORK_TYPE_HSDPA:
 						case TelephonyManager.NETWORK_TYPE_HSUPA:
 						case TelephonyManager.NETWORK_TYPE_HSPA:
 						case TelephonyManager.NETWORK_TYPE_UMTS:
-							slow = true;
+							fast = true;
 							break;
 						case TelephonyManager.NETWORK_TYPE_EHRPD:
-							slow = true;
+							fast = true;
 							break;
 						case TelephonyManager.NETWORK_TYPE_EVDO_B:
-							slow = true;
+							fast = true;
 							break;
 						case TelephonyManager.NETWORK_TYPE_HSPAP:
-							slow = true;
+							fast = true;
 							break;
 						case TelephonyManager.NETWORK_TYPE_IDEN:
-							slow = false;
+							fast = false;
 							break;
 						case TelephonyManager.NETWORK_TYPE_LTE:
-							slow = true;
+							fast = true;
 							break;
 						default:
-							slow = false;
+							fast = false;
 						}
 					} else {
-						slow = false;
+						fast = false;
 					}
-					if (slow) {
-						return slow;
+					if (fast) {
+						return fast;
 					}
 				}
 			}
@@ -483,8 +464,7 @@ public class MainApplication extends Application {
 	}
 
 	public final void fetchAdConfig(String key) {
-		String adConfigUrl = (new StringBuilder(String.valueOf(serverUrl)))
-				.append("/ads!config.action").toString();
+		String adConfigUrl = serverUrl + "/ads!config.action";
 		// Starts AdsConfigLoader with the key and the config URL; getAdConfig reads the
 		// "ads_config_" + key pref.
 		new AdsConfigLoader(this, key, adConfigUrl).start();
@@ -498,8 +478,7 @@ public class MainApplication extends Application {
 			PackageManager packageManager = getPackageManager();
 			PackageInfo packInfo = packageManager.getPackageInfo(
 					getPackageName(), 0);
-			String version = packInfo.versionName;
-			return version;
+			return packInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			AppUtil.logException(TAG, e);
 			return "0";
@@ -533,8 +512,7 @@ public class MainApplication extends Application {
 
 	public final String getAdConfig(String key) {
 		// Returns "" when nothing is stored under the key.
-		return getStringPref((new StringBuilder("ads_config_")).append(key)
-				.toString(), "");
+		return getStringPref("ads_config_" + key, "");
 	}
 
 	/**
@@ -558,18 +536,15 @@ public class MainApplication extends Application {
 	}
 
 	public final byte[] requestUpdateInfo() {
-		return postSigned((new StringBuilder(String.valueOf(serverUrl)))
-				.append("/app!checkUpdate.action").toString(), getDeviceInfo());
+		return postSigned(serverUrl + "/app!checkUpdate.action", getDeviceInfo());
 	}
 
 	/**
 	 * Stores the timestamp that checkUpdateIfNeeded compares against.
 	 */
 	public final void saveLastCheckTime() {
-		Long curTime = System.currentTimeMillis();
 		android.content.SharedPreferences.Editor prefEditor = prefs.edit();
-		prefEditor.putLong("pref_last_check_update", curTime
-				.longValue());
+		prefEditor.putLong("pref_last_check_update", System.currentTimeMillis());
 		prefEditor.commit();
 	}
 

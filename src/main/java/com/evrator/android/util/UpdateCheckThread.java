@@ -47,7 +47,7 @@ final class UpdateCheckThread extends Thread
 		}
 		// Shows the failure message only when the user asked for the dialog, so background checks
 		// fail quietly.
-		if (!(success || !this.showDialog))
+		if (!success && this.showDialog)
 		{
 			this.activity.runOnUiThread(new LatestVersionToast(this, this.activity));
 		}

@@ -38,8 +38,7 @@ public class UrlParamsBuilder {
             // Keys and values are cast to String, so a non-String entry throws ClassCastException.
             builder.appendParam(key, (String) params.get(key));
         }
-        String queryString = builder.toString();
-        return queryString;
+        return builder.toString();
     }
 
     private synchronized void appendParam(String key, String value) {
