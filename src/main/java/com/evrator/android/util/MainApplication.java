@@ -176,7 +176,7 @@ public class MainApplication extends Application {
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, "\u5E94\u7528\u63A8\u8350: ");
 		intent.putExtra(Intent.EXTRA_TEXT,
-				"\u8FD9\u4E2A\u4E0D\u9519\uff0c\u53EF\u4EE5\u53BB\u4E0B\u8F7D\u8BD5\u8BD5\u3002" + "http://share.example/app");
+				"\u8FD9\u4E2A\u4E0D\u9519\uff0c\u53EF\u4EE5\u53BB\u4E0B\u8F7D\u8BD5\u8BD5\u3002http://share.example/app");
 		activity.startActivity(Intent.createChooser(intent,
 				"\u5206\u4EAB\u5230"));
 	}
